@@ -1,0 +1,93 @@
+package dzar.app.as.myphotoapplock;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import applock.suport.act.MyAppLockService;
+
+import unnamed.LockedAppLoader;
+
+/**
+ * Asks whether a newly installed package, passed in the "packName" extra, should be locked.
+ */
+public class War_InstallNewActivity extends Activity {
+
+	Dialog dialog;
+	View dialogView;
+	String packageName;
+	String appLabel;
+
+	@Override
+	@SuppressLint("ResourceType")
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Zero animations let the translucent full-screen dialog appear without a visible activity
+		// transition.
+		overridePendingTransition(0, 0);
+
+		dialog = new Dialog(War_InstallNewActivity.this,
+				android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+
+		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+		dialogView = inflater.inflate(R.layout.war_activity_add_app_dialog,
+				null);
+
+		dialog.setContentView(dialogView);
+
+		dialog.show();
+
+		packageName = getIntent().getStringExtra("packName");
+
+		ApplicationInfo app = null;
+		try {
+			app = getPackageManager().getApplicationInfo(packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			Log.d("war_main", "Exceptin : "+e);
+		}
+		appLabel = (String) getPackageManager().getApplicationLabel(app);
+
+		setupButtons();
+
+	}
+
+	class PositiveClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			LockedAppLoader loader = new LockedAppLoader(War_InstallNewActivity.this);
+			// The package is recorded only while the service's lockedPackages list exists.
+			// Otherwise nothing is stored, but the dialog still closes.
+			if (MyAppLockService.lockedPackages != null) {
+				MyAppLockService.lockedPackages.add(packageName);
+				// Both the lock state and the lock flag are set to 1 for the package.
+				loader.putLockState(packageName, 1);
+				loader.putLockFlag(packageName, 1);
+			}
+			dialog.dismiss();
+		}
+	}
+
+	class NegativeClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			dialog.dismiss();
+		}
+	}
+
+	public void setupButtons() {
+		((View) dialogView.findViewById(R.id.btn_neg))
+				.setOnClickListener(new NegativeClickListener());
+		((View) dialogView.findViewById(R.id.btn_pos))
+				.setOnClickListener(new PositiveClickListener());
+
+	}
+
+}

@@ -1,0 +1,90 @@
+package dzar.app.as.myphotoapplock.ads;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import dzar.app.as.myphotoapplock.R;
+
+import unnamed.AppConstants;
+
+/**
+ * Full-screen WebView that shows the page at AppConstants.PRIVACY_POLICY_URL, with a blocking
+ * progress dialog until the first page finishes.
+ */
+public class ActivityPrivacyPolicy
+extends Activity
+{
+	private WebView webView;
+	private ProgressDialog progressDialog;
+
+	protected void onCreate(Bundle paramBundle)
+	{
+		super.onCreate(paramBundle);
+		requestWindowFeature(1);
+		setContentView(R.layout.ads_privacy_policy);
+		this.webView = ((WebView)findViewById(R.id.webview));
+		this.webView.getSettings().setJavaScriptEnabled(true);
+		this.webView.setScrollBarStyle(33554432);
+		final AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
+		// Shown before loadUrl runs at the end of onCreate, so it covers the whole first load.
+		this.progressDialog = ProgressDialog.show(this, "Please Wait...", "Loading...");
+		this.webView.setWebViewClient(new WebViewClient()
+		{
+			// Loading the URL here and returning true keeps every followed link inside this
+			// WebView instead of handing it to another app.
+			public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString)
+			{
+				Log.i("Main", "Processing webview url click...");
+				paramAnonymousWebView.loadUrl(paramAnonymousString);
+				return true;
+			}
+			
+			public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString)
+			{
+				Log.i("Main", "Finished loading URL: " + paramAnonymousString);
+
+				// onPageFinished fires again for every later page or followed link, so dismiss
+				// only while the dialog is still up.
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
+			}
+			
+			// One dialog instance is reused for every error; each call replaces its title, message
+			// and button before showing it again.
+			public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2)
+			{
+				Log.e("Main", "Error: " + paramAnonymousString1);
+				localAlertDialog.setTitle("Error");
+				localAlertDialog.setMessage(paramAnonymousString1);
+				localAlertDialog.setButton("OK", new NoOpClickListener());
+				localAlertDialog.show();
+			}
+			
+			class NoOpClickListener
+			implements DialogInterface.OnClickListener
+			{
+				NoOpClickListener() {}
+
+				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {}
+			}
+		});
+		this.webView.loadUrl(AppConstants.PRIVACY_POLICY_URL);
+	}
+
+	@Override
+	public void onBackPressed() {
+		if(AppConstants.AD_FLAG.equals("YES")){
+			Intent int2 = new Intent(this, AdActivityFirst.class);
+			startActivity(int2);
+			super.onBackPressed();
+		}
+	}
+}

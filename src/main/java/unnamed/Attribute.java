@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Headers can be fetched by position, by name, or all at once.
+ */
+public interface Attribute {
+    Header getHeaderByIndex(int i);
+
+    Header getHeaderByName(String str);
+
+    String getKey();
+
+    String getValue();
+
+    Header[] getHeaders();
+
+    int getCount();
+}

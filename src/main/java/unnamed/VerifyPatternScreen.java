@@ -1,0 +1,385 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.viyu.lockpattern.LockPatternView;
+import com.viyu.lockpattern.LockpatternDotView;
+import com.viyu.lockpattern.VerifyLockPatternActivity;
+
+import dzar.app.as.myphotoapplock.LockPatternDot;
+import dzar.app.as.myphotoapplock.LockPatternVerify;
+import dzar.app.as.myphotoapplock.R;
+import dzar.app.as.myphotoapplock.VerifyLockPatternDot;
+import dzar.app.as.myphotoapplock.War_Camera;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Builds the verify screen for one of four host activities and reacts to wrong entries. Platform
+ * constants are raw ints: 1 is the no-title feature, 1024 the fullscreen flag, 8 the gone
+ * visibility.
+ */
+@SuppressLint("WrongConstant")
+public class VerifyPatternScreen {
+
+    /**
+     * Only one of these views is set, matching the constructor used; the other stays null.
+     */
+    private LockPatternView patternView = null;
+    private LockpatternDotView dotView = null;
+
+    private ImageView nextButton = null;
+    private ImageView resetButton = null;
+    private ImageView galleryButton = null;
+
+    private ImageView processButton = null;
+    private ImageView cancelButton = null;
+    private ImageView pendingButton = null;
+
+
+    /**
+     * Exactly one of these four hosts is non-null. Each onVerifyResult method reads one specific
+     * host, so it may only be called for the matching constructor, or it dereferences null.
+     */
+    private VerifyLockPatternActivity verifyPatternActivity = null;
+    private LockPatternVerify verifyPatternActivityThirdStyle = null;
+    private VerifyLockPatternDot verifyLockPatternDot = null;
+    private LockPatternDot lockPatternDot = null;
+    private LinearLayout rootLayout;
+    private TextView tipText = null;
+
+    TextView timeText, amPmText, dateText;
+
+    SharedPreferences preferences;
+    SharedPreferences.Editor preferencesEditor;
+    /**
+     * snapshotFlag is read from preferences in every constructor. wrongAttempts is kept per
+     * instance, so it starts again at 0 whenever the screen is rebuilt.
+     */
+    int snapshotFlag, wrongAttempts = 0;
+
+    /**
+     * Pairs with onVerifyResult and clearPattern.
+     */
+    public VerifyPatternScreen(VerifyLockPatternActivity verifyLockPatternActivity2) {
+        this.verifyPatternActivity = verifyLockPatternActivity2;
+        preferences = PreferenceManager.getDefaultSharedPreferences(verifyPatternActivity);
+        preferencesEditor = preferences.edit();
+        // The camera path runs only when this is 0. A missing key yields 1, so capture stays off
+        // until the setting is stored.
+        snapshotFlag = preferences.getInt("snapshotss", 1);
+
+        // The window feature must be requested before setContentView or the platform throws, and
+        // the findViewById calls need the inflated layout.
+        this.verifyPatternActivity.requestWindowFeature(1);
+        this.verifyPatternActivity.getWindow().setFlags(1024, 1024);
+        this.verifyPatternActivity.setContentView(R.layout.war_activity_set_lockpattern);
+        this.patternView = (LockPatternView) this.verifyPatternActivity.findViewById(R.id.lock_pattern_view);
+        this.patternView.setOnPatternListener(this.verifyPatternActivity);
+        this.processButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.process_btn);
+        // Verifying reuses the setup layout, so its setup-only buttons are hidden here.
+        this.processButton.setVisibility(8);
+        this.cancelButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.cancel_btn);
+        this.cancelButton.setVisibility(8);
+        this.tipText = (TextView) this.verifyPatternActivity.findViewById(R.id.tip_textview);
+        this.rootLayout = (LinearLayout) this.verifyPatternActivity.findViewById(R.id.rl);
+        this.resetButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.reset);
+        this.galleryButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.gallery);
+        this.resetButton.setVisibility(8);
+        this.galleryButton.setVisibility(8);
+
+        this.nextButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.next);
+        this.nextButton.setVisibility(8);
+
+        // decodeFile yields null for a missing or undecodable file, and the background is then
+        // empty.
+        rootLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + verifyPatternActivity.getPackageName() + "/Background" + "/lock8_bg.jpg")));
+    }
+
+    /**
+     * Pairs with onVerifyResultForDotPattern and clearDots.
+     */
+    public VerifyPatternScreen(LockPatternDot verifyLockPatternDot) {
+        this.lockPatternDot = verifyLockPatternDot;
+        preferences = PreferenceManager.getDefaultSharedPreferences(lockPatternDot);
+        preferencesEditor = preferences.edit();
+        snapshotFlag = preferences.getInt("snapshotss", 1);
+        this.lockPatternDot.requestWindowFeature(1);
+        this.lockPatternDot.getWindow().setFlags(1024, 1024);
+        this.lockPatternDot.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
+        this.dotView = (LockpatternDotView) this.lockPatternDot.findViewById(R.id.lock_pattern_view);
+
+        Typeface robotoMedium = Typeface.createFromAsset(this.lockPatternDot.getAssets(), "fonts/AvenirLTStd-Medium.otf");
+        timeText = (TextView) this.lockPatternDot.findViewById(R.id.rnd_theme_txt_time);
+        amPmText = (TextView) this.lockPatternDot.findViewById(R.id.rnd_theme_txt_AM_PM);
+        dateText = (TextView) this.lockPatternDot.findViewById(R.id.rnd_theme_txt_date);
+        timeText.setTypeface(robotoMedium);
+        dateText.setTypeface(robotoMedium);
+        amPmText.setTypeface(robotoMedium);
+
+        // Date and time are formatted once at construction and not updated. Default-locale
+        // example: "Tue, March 05".
+        String message = new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        dateText.setText(message);
+
+        Calendar calendar = Calendar.getInstance();
+        // No locale is given, so the default applies. "hh" is 12-hour, so 14:05 shows "02:05" and
+        // "PM".
+        String time = new SimpleDateFormat("hh:mm").format(calendar.getTime());
+        String AM_PM = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
+        timeText.setText(time);
+        amPmText.setText(AM_PM);
+        tipText = (TextView) this.lockPatternDot.findViewById(R.id.tip_textview);
+        tipText.setTypeface(robotoMedium);
+        this.dotView.setOnPatternListener(this.lockPatternDot);
+        this.processButton = (ImageView) this.lockPatternDot.findViewById(R.id.process_btn);
+        this.processButton.setVisibility(8);
+        this.cancelButton = (ImageView) this.lockPatternDot.findViewById(R.id.cancel_btn);
+        this.cancelButton.setVisibility(8);
+        this.tipText = (TextView) this.lockPatternDot.findViewById(R.id.tip_textview);
+        this.rootLayout = (LinearLayout) this.lockPatternDot.findViewById(R.id.rl);
+        this.resetButton = (ImageView) this.lockPatternDot.findViewById(R.id.reset);
+        this.galleryButton = (ImageView) this.lockPatternDot.findViewById(R.id.gallery);
+        this.resetButton.setVisibility(8);
+        this.galleryButton.setVisibility(8);
+
+        this.nextButton = (ImageView) this.lockPatternDot.findViewById(R.id.next);
+        this.nextButton.setVisibility(8);
+
+        rootLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + lockPatternDot.getPackageName() + "/Background" + "/lock9_bg.jpg")));
+
+    }
+
+    /**
+     * Pairs with onVerifyResultForPattern and clearPattern.
+     */
+    public VerifyPatternScreen(LockPatternVerify lockPatternVerify) {
+        this.verifyPatternActivityThirdStyle = lockPatternVerify;
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(this.verifyPatternActivityThirdStyle);
+        preferencesEditor = preferences.edit();
+        snapshotFlag = preferences.getInt("snapshotss", 1);
+        this.verifyPatternActivityThirdStyle.requestWindowFeature(1);
+        this.verifyPatternActivityThirdStyle.getWindow().setFlags(1024, 1024);
+        this.verifyPatternActivityThirdStyle.setContentView(R.layout.war_activity_set_lockpattern);
+        this.patternView = (LockPatternView) this.verifyPatternActivityThirdStyle.findViewById(R.id.lock_pattern_view);
+        this.patternView.setOnPatternListener(this.verifyPatternActivityThirdStyle);
+        this.processButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.process_btn);
+        this.processButton.setVisibility(8);
+        this.cancelButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.cancel_btn);
+        this.cancelButton.setVisibility(8);
+        this.tipText = (TextView) this.verifyPatternActivityThirdStyle.findViewById(R.id.tip_textview);
+        this.resetButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.reset);
+        this.nextButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.next);
+        this.nextButton.setVisibility(8);
+        this.galleryButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.gallery);
+        this.resetButton.setVisibility(8);
+        this.galleryButton.setVisibility(8);
+
+        // The bitmap can be built before the layout lookup because setContentView has already run.
+        BitmapDrawable b8 = new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + verifyPatternActivityThirdStyle.getPackageName() + "/Background" + "/lock8_bg.jpg"));
+
+        this.rootLayout = (LinearLayout) this.verifyPatternActivityThirdStyle.findViewById(R.id.rl);
+        this.rootLayout.setBackgroundDrawable(b8);
+    }
+
+    /**
+     * Pairs with onVerifyResultForDot and clearDots.
+     */
+    public VerifyPatternScreen(VerifyLockPatternDot verifyLockPatternDot) {
+        this.verifyLockPatternDot = verifyLockPatternDot;
+        preferences = PreferenceManager.getDefaultSharedPreferences(this.verifyLockPatternDot);
+        preferencesEditor = preferences.edit();
+        snapshotFlag = preferences.getInt("snapshotss", 1);
+        this.verifyLockPatternDot.requestWindowFeature(1);
+        this.verifyLockPatternDot.getWindow().setFlags(1024, 1024);
+        this.verifyLockPatternDot.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
+
+        Typeface robotoMedium = Typeface.createFromAsset(this.verifyLockPatternDot.getAssets(), "fonts/AvenirLTStd-Medium.otf");
+
+        timeText = (TextView) this.verifyLockPatternDot.findViewById(R.id.rnd_theme_txt_time);
+        amPmText = (TextView) this.verifyLockPatternDot.findViewById(R.id.rnd_theme_txt_AM_PM);
+        dateText = (TextView) this.verifyLockPatternDot.findViewById(R.id.rnd_theme_txt_date);
+        timeText.setTypeface(robotoMedium);
+        dateText.setTypeface(robotoMedium);
+        amPmText.setTypeface(robotoMedium);
+
+        String message = new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        dateText.setText(message);
+
+
+        Calendar calendar = Calendar.getInstance();
+        String time = new SimpleDateFormat("hh:mm").format(calendar.getTime());
+        String AM_PM = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
+        timeText.setText(time);
+        amPmText.setText(AM_PM);
+        this.tipText = (TextView) this.verifyLockPatternDot.findViewById(R.id.tip_textview);
+        tipText.setTypeface(robotoMedium);
+        // Looked up after the clock setup; it only needs setContentView to have run.
+        this.dotView = (LockpatternDotView) this.verifyLockPatternDot.findViewById(R.id.lock_pattern_view);
+        this.dotView.setOnPatternListener(this.verifyLockPatternDot);
+        this.processButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.process_btn);
+        this.processButton.setVisibility(8);
+        this.cancelButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.cancel_btn);
+        this.cancelButton.setVisibility(8);
+        this.tipText = (TextView) this.verifyLockPatternDot.findViewById(R.id.tip_textview);
+        this.rootLayout = (LinearLayout) this.verifyLockPatternDot.findViewById(R.id.rl);
+        this.resetButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.reset);
+        this.galleryButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.gallery);
+        this.resetButton.setVisibility(8);
+        this.galleryButton.setVisibility(8);
+
+        this.nextButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.next);
+        this.nextButton.setVisibility(8);
+
+        rootLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + verifyLockPatternDot.getPackageName() + "/Background" + "/lock9_bg.jpg")));
+
+    }
+
+    /**
+     * Region 1001 only updates the hint and 1002 is a failed entry; resultCode is not read.
+     */
+    public void onVerifyResult(int regionId, int resultCode) {
+        switch (regionId) {
+            case 1001:
+                this.tipText.setText("Conform Pattern !!!");
+                return;
+            case 1002:
+
+                // Worked count with capture enabled: the first three failures raise wrongAttempts
+                // from 0 to 3 and clear the grid. The fourth starts the camera activity with
+                // request code 999, resets the count and finishes this activity.
+                if (snapshotFlag == 0 && wrongAttempts >= 3) {
+
+                    wrongAttempts = 0;
+                    // Uses verifyPatternActivity, so this is valid only after the
+                    // VerifyLockPatternActivity constructor.
+                    Intent takePictureIntent = new Intent(verifyPatternActivity, War_Camera.class);
+                    verifyPatternActivity.startActivityForResult(takePictureIntent, 999);
+                    verifyPatternActivity.finish();
+                    this.tipText.setText("Wromg Pattern!!!");
+                    return;
+                } else {
+                    this.tipText.setText("Wromg Pattern!!!");
+                    // Clears the failed pattern before the next attempt is drawn.
+                    clearPattern();
+                    wrongAttempts++;
+                    return;
+                }
+
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Same failure rule as onVerifyResult for the LockPatternVerify host; region 1001 is ignored
+     * here.
+     */
+    public void onVerifyResultForPattern(int regionId, int resultCode) {
+        switch (regionId) {
+            case 1002:
+
+                if (snapshotFlag == 0 && wrongAttempts >= 3) {
+
+                    wrongAttempts = 0;
+                    Intent takePictureIntent = new Intent(verifyPatternActivityThirdStyle, War_Camera.class);
+                    verifyPatternActivityThirdStyle.startActivityForResult(takePictureIntent, 999);
+
+                    this.tipText.setText("Wromg Pattern!!!");
+                    verifyPatternActivityThirdStyle.finish();
+                    return;
+                } else {
+                    this.tipText.setText("Wromg Pattern!!!");
+                    clearPattern();
+                    wrongAttempts++;
+                    return;
+                }
+
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Same failure rule for the VerifyLockPatternDot host, clearing the dot grid instead.
+     */
+    public void onVerifyResultForDot(int regionId, int resultCode) {
+        switch (regionId) {
+            case 1002:
+
+                if (snapshotFlag == 0 && wrongAttempts >= 3) {
+
+                    wrongAttempts = 0;
+                    Intent takePictureIntent = new Intent(verifyLockPatternDot, War_Camera.class);
+                    verifyLockPatternDot.startActivityForResult(takePictureIntent, 999);
+
+                    verifyLockPatternDot.finish();
+                    this.tipText.setText("Wromg Pattern!!!");
+                    return;
+                } else {
+                    this.tipText.setText("Wromg Pattern!!!");
+                    clearDots();
+                    wrongAttempts++;
+                    return;
+                }
+
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Same failure rule for the LockPatternDot host.
+     */
+    public void onVerifyResultForDotPattern(int regionId, int resultCode) {
+        switch (regionId) {
+            case 1002:
+
+                if (snapshotFlag == 0 && wrongAttempts >= 3) {
+
+                    wrongAttempts = 0;
+
+                    Intent takePictureIntent = new Intent(lockPatternDot, War_Camera.class);
+                    lockPatternDot.startActivityForResult(takePictureIntent, 999);
+                    this.tipText.setText("Wromg Pattern!!!");
+                    lockPatternDot.finish();
+                    return;
+                } else {
+                    this.tipText.setText("Wromg Pattern!!!");
+                    clearDots();
+                    wrongAttempts++;
+                    return;
+                }
+
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Requires a pattern-view constructor, because dot hosts leave patternView null.
+     */
+    private void clearPattern() {
+        this.patternView.clearPattern();
+    }
+
+    /**
+     * Requires a dot-view constructor, because pattern hosts leave dotView null.
+     */
+    private void clearDots() {
+        this.dotView.clearPattern();
+    }
+}
