@@ -8,14 +8,14 @@ package unnamed;
 final class BitslicedRound implements BlockTransform {
 
 	/**
-	 * The object is shared, not copied. Every write in process lands in the same CipherState that
+	 * The object is shared, not copied. Every write in transform lands in the same CipherState that
 	 * other holders of this reference see.
 	 */
 	private CipherState state;
 
 	/**
 	 * The reference is stored as given. A null state is accepted here and only fails, with a
-	 * NullPointerException, on the first field access in process.
+	 * NullPointerException, on the first field access in transform.
 	 */
 	BitslicedRound(CipherState state) {
 		this.state = state;
@@ -24,7 +24,7 @@ final class BitslicedRound implements BlockTransform {
 	// Applies one round of the bitsliced boolean circuit to the shared state words;
 	// the byte arrays are not read or written here.
 	@Override
-	public final void process(byte[] in, byte[] out) {
+	public final void transform(byte[] in, byte[] out) {
 		// Neither array is dereferenced, so in and out may be null or of any length. Every line
 		// reads the field values left by the lines above it in this same call. Fields read before
 		// this method writes them (bq, ce, z and others here) carry whatever the state held on

@@ -1,21 +1,21 @@
 /*
  * Runs one fixed sequence of bitwise steps over the fields of a shared CipherState, with no loops,
- * branches, shifts or arithmetic. The constructor stores the state reference, and applyRound then
+ * branches, shifts or arithmetic. The constructor stores the state reference, and transform then
  * reads and rewrites dozens of its fields in a strict order. Many fields act as scratch values
  * that are overwritten and reused a few steps later, while others are XORed with a freshly
  * computed term and keep that result. All results stay in the CipherState; the input and output
- * arrays passed to applyRound are never read or written. Each call therefore builds on whatever
+ * arrays passed to transform are never read or written. Each call therefore builds on whatever
  * the previous call left behind.
  */
 package unnamed;
 
 /**
  * Package-private and final, so it can only be used inside this package and cannot be subclassed;
- * its only behaviour is the applyRound method it overrides from BlockTransform.
+ * its only behaviour is the transform method it overrides from BlockTransform.
  */
 final class BitslicedRoundTransform implements BlockTransform {
     /**
-     * Holds the reference exactly as given, not a copy, so every write in applyRound lands in the
+     * Holds the reference exactly as given, not a copy, so every write in transform lands in the
      * same object the constructor's caller holds. Two transforms built on one CipherState read and
      * change each other's fields. Nothing here reassigns it after construction.
      */
@@ -23,7 +23,7 @@ final class BitslicedRoundTransform implements BlockTransform {
     
     /**
      * The argument is stored without a null check. With null, construction succeeds but the first
-     * field access in applyRound throws NullPointerException.
+     * field access in transform throws NullPointerException.
      */
     BitslicedRoundTransform(CipherState s) {
         this.state = s;
@@ -31,7 +31,7 @@ final class BitslicedRoundTransform implements BlockTransform {
     
     // One pass of the bitsliced boolean circuit over the shared state; the buffers are not touched here.
     @Override
-    public final void applyRound(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         state.ap &= ~state.I;
         state.ap ^= state.bJ;
         state.ap |= state.bb;

@@ -13,7 +13,7 @@ final class StatePermutation implements BlockTransform
 	StatePermutation(final CipherState state)
 	{
 		super();
-		// The reference is stored, not a copy. Every change made by permute is visible to every
+		// The reference is stored, not a copy. Every change made by transform is visible to every
 		// holder of the same CipherState.
 		this.state = state;
 	}
@@ -22,7 +22,7 @@ final class StatePermutation implements BlockTransform
 	 * Updates the shared state words in place; neither byte array is read or written.
 	 */
 	@Override
-	public final void permute(final byte[] input, final byte[] output)
+	public final void transform(final byte[] input, final byte[] output)
 	{
 		// Only &, | and ^ appear below, together with ~ as a mask, and there are no shifts or
 		// arithmetic. So bit k of every result depends only on bit k of the words it reads, and
@@ -392,7 +392,7 @@ final class StatePermutation implements BlockTransform
 		state.slice91 = state.slice125 ^ state.slice91;
 		state.slice121 = state.slice91 ^ state.slice121;
 		// Nothing later in this pass reads slice91 or slice125, so these are the values those
-		// fields keep when permute returns.
+		// fields keep when transform returns.
 		state.slice91 = state.slice121 | state.slice33;
 		state.slice125 = state.slice154 & ~state.slice121;
 		state.slice66 = state.slice38 & ~state.slice66;
