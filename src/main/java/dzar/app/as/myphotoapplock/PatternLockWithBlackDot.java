@@ -239,9 +239,9 @@ public class PatternLockWithBlackDot extends Activity implements View.OnClickLis
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
-            CropSettings.pickedImageUri = selectedImageUri;
-            CropSettings.imagePicked = true;
-            CropSettings.cropPending = true;
+            CropSettings.imageUri = selectedImageUri;
+            CropSettings.blackDotTheme = true;
+            CropSettings.cropForTheme = true;
             Intent i = new Intent(this, War_CropImgActivity.class);
             startActivity(i);
         }

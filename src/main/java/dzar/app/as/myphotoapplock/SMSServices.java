@@ -124,11 +124,11 @@ public class SMSServices extends Service {
                     LockedAppLoader _lockedPackageLoader = new LockedAppLoader(getApplicationContext());
                     try {
                         if (lockedPackages == null) {
-                            lockedPackages = CropSettings.defaultLockedPackages; //populate with a default
+                            lockedPackages = CropSettings.packageList; //populate with a default
                         }
                         else
                         {
-                            lockedPackages = _lockedPackageLoader.loadLockedPackages();
+                            lockedPackages = _lockedPackageLoader.load();
                         }
 
                     }

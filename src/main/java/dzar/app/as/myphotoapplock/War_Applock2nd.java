@@ -784,7 +784,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
 
             // The picked Uri is passed to the crop screen through this static rather than through
             // the intent extras.
-            CropSettings.pickedUri = pickedImage;
+            CropSettings.imageUri = pickedImage;
 
             galleryPath = cursor.getString(cursor.getColumnIndex(filePath[0]));
             Intent i = new Intent(War_Applock2nd.this, War_CropImgActivity.class);
@@ -901,13 +901,13 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
             {
 
                 // In theme mode a tap picks a gallery image for that key instead of entering a
-                // digit. targetName is the file stem, so this key's image ends up read back as
+                // digit. pngName is the file stem, so this key's image ends up read back as
                 // th_zero.png.
                 case R.id.img_zero:
                     if (isNewTheme)
                     {
 
-                        CropSettings.targetName = "th_zero";
+                        CropSettings.pngName = "th_zero";
                         // The request code must equal pickRequestCode, or onActivityResult will
                         // ignore the pick.
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
@@ -927,7 +927,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_one:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_one";
+                        CropSettings.pngName = "th_one";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -941,7 +941,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_two:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_two";
+                        CropSettings.pngName = "th_two";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -954,7 +954,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_three_new:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_three";
+                        CropSettings.pngName = "th_three";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -967,7 +967,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_four:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_four";
+                        CropSettings.pngName = "th_four";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -980,7 +980,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_five:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_five";
+                        CropSettings.pngName = "th_five";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -993,7 +993,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_six:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_six";
+                        CropSettings.pngName = "th_six";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -1006,7 +1006,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_seven:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_seven";
+                        CropSettings.pngName = "th_seven";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -1019,7 +1019,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_eight:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_eight";
+                        CropSettings.pngName = "th_eight";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
                     }
                     else
@@ -1032,7 +1032,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
                 case R.id.img_nine:
                     if (isNewTheme)
                     {
-                        CropSettings.targetName = "th_nine";
+                        CropSettings.pngName = "th_nine";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), pickRequestCode);
 
                     }

@@ -513,7 +513,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                     } else {
                         // The name matches the he_*.png files read back in loadHeartImages and
                         // onResume.
-                        CropSettings.heartImageName = "he_zero";
+                        CropSettings.pngName = "he_zero";
                         // Request code 1 is the only code onActivityResult handles.
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
@@ -525,7 +525,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_one";
+                        CropSettings.pngName = "he_one";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -536,7 +536,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_two";
+                        CropSettings.pngName = "he_two";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -547,7 +547,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_three";
+                        CropSettings.pngName = "he_three";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -558,7 +558,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_four";
+                        CropSettings.pngName = "he_four";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -569,7 +569,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_five";
+                        CropSettings.pngName = "he_five";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -580,7 +580,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_six";
+                        CropSettings.pngName = "he_six";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -591,7 +591,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_seven";
+                        CropSettings.pngName = "he_seven";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -602,7 +602,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_eight";
+                        CropSettings.pngName = "he_eight";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -613,7 +613,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                         passwordField.setText(enteredDigits);
                         break;
                     } else {
-                        CropSettings.heartImageName = "he_nine";
+                        CropSettings.pngName = "he_nine";
                         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     break;
@@ -781,7 +781,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                     filePathColumn, null, null, null);
             // This assumes the query returned a row. An empty or null cursor is not handled here.
             cursor.moveToFirst();
-            CropSettings.selectedImageUri = selectedImage;
+            CropSettings.imageUri = selectedImage;
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             picturePath = cursor.getString(columnIndex);
             Intent i = new Intent(this, War_CropImgActivity.class);

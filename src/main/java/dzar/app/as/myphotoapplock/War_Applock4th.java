@@ -515,7 +515,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
             final String filePath[] = {"_data"};
             final Cursor cursor = this.getContentResolver().query(selectedImage, filePath, null, null, null);
             cursor.moveToFirst();
-            CropSettings.pickedImageUri = selectedImage;
+            CropSettings.imageUri = selectedImage;
             this.pickedPath = cursor.getString(cursor.getColumnIndex(filePath[0]));
             final Intent intent = new Intent(this, (Class) War_CropImgActivity.class);
             intent.putExtra("isFromMain", true);
@@ -622,7 +622,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_eight";
+                        CropSettings.pngName = "ro_eight";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -635,7 +635,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_five";
+                        CropSettings.pngName = "ro_five";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -648,7 +648,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_four";
+                        CropSettings.pngName = "ro_four";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -661,7 +661,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_nine";
+                        CropSettings.pngName = "ro_nine";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -674,7 +674,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_one";
+                        CropSettings.pngName = "ro_one";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -687,7 +687,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_seven";
+                        CropSettings.pngName = "ro_seven";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -700,7 +700,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_six";
+                        CropSettings.pngName = "ro_six";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -713,7 +713,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_three";
+                        CropSettings.pngName = "ro_three";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
@@ -726,14 +726,14 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
                         break;
                     } else {
-                        CropSettings.targetImageName = "ro_two";
+                        CropSettings.pngName = "ro_two";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_zeror: {
                     if (War_Applock4th.this.newTheme) {
-                        CropSettings.targetImageName = "ro_zero";
+                        CropSettings.pngName = "ro_zero";
                         War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     if (!War_Applock4th.this.newTheme) {

@@ -477,7 +477,7 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
             Uri data = intent.getData();
             try {
                 Util.pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
-                CropSettings.sourceUri = data;
+                CropSettings.imageUri = data;
                 startActivity(new Intent(getApplicationContext(), War_CropImgActivity.class));
             } catch (IOException e) {
                 e.printStackTrace();

@@ -690,8 +690,8 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                 cursor.getString(columnIndex);
                 cursor.close();
                 CropSettings.imageUri = originalUri;
-                CropSettings.fromUri = true;
-                CropSettings.fromCrop = true;
+                CropSettings.heartTheme = true;
+                CropSettings.cropForTheme = true;
                 Intent i = new Intent(War_HeartActivity.this, War_CropImgActivity.class);
                 startActivity(i);
             }
@@ -723,7 +723,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                 AssetManager assetManagr = getAssets();
                 InputStream streamT = assetManagr.open("set/" + dec[3]);
                 BitmapFactory.decodeStream(streamT, new Rect(0, 0, 0, 0), options);
-                options.inSampleSize = BitmapHelper.calculateSampleSize(options, xx, yy - 100);
+                options.inSampleSize = BitmapHelper.calculateInSampleSize(options, xx, yy - 100);
                 // Decode bitmap with inSampleSize set
                 options.inJustDecodeBounds = false;
                 InputStream streamH = assetManagr.open("set/" + dec[3]);
@@ -886,7 +886,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_eight";
+                        CropSettings.pngName = "he_eight";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -899,7 +899,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_five";
+                        CropSettings.pngName = "he_five";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -912,7 +912,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_four";
+                        CropSettings.pngName = "he_four";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -925,7 +925,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_nine";
+                        CropSettings.pngName = "he_nine";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -938,7 +938,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_one";
+                        CropSettings.pngName = "he_one";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -951,7 +951,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_seven";
+                        CropSettings.pngName = "he_seven";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -964,7 +964,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_six";
+                        CropSettings.pngName = "he_six";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -977,7 +977,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_three";
+                        CropSettings.pngName = "he_three";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -990,7 +990,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         firstCodeBox.setText(enteredPin);
                     }
                     else {
-                        CropSettings.targetName = "he_two";
+                        CropSettings.pngName = "he_two";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);
@@ -998,7 +998,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                     break;
                 case R.id.img_zero:
                     if (newTheme) {
-                        CropSettings.targetName = "he_zero";
+                        CropSettings.pngName = "he_zero";
                         Intent intent = new Intent(Intent.ACTION_PICK
                                 , android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, 1);

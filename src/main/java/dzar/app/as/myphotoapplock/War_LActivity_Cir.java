@@ -432,8 +432,8 @@ public class War_LActivity_Cir extends Activity implements
 
 			CropSettings.imageUri = uri;
 
-			CropSettings.fromUri = true;
-			CropSettings.fromCrop = true;
+			CropSettings.circleTheme = true;
+			CropSettings.cropForTheme = true;
 			startActivity(new Intent(this, War_CropImgActivity.class));
 		}
 	}

@@ -603,8 +603,8 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 				cursor.close();
 				CropSettings.imageUri = selectedImage;
 
-				CropSettings.fromUri = true;
-				CropSettings.fromCrop = true;
+				CropSettings.wdrundTheme = true;
+				CropSettings.cropForTheme = true;
 				Intent cropIntent = new Intent(this, War_CropImgActivity.class);
 				startActivity(cropIntent);
 			}

@@ -616,7 +616,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_zero:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_zero";
+					unnamed.CropSettings.pngName = "th_zero";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -630,7 +630,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_one:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_one";
+					unnamed.CropSettings.pngName = "th_one";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -644,7 +644,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_two:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_two";
+					unnamed.CropSettings.pngName = "th_two";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -658,7 +658,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_three_new:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_three";
+					unnamed.CropSettings.pngName = "th_three";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -672,7 +672,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_four:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_four";
+					unnamed.CropSettings.pngName = "th_four";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -686,7 +686,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_five:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_five";
+					unnamed.CropSettings.pngName = "th_five";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -700,7 +700,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_six:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_six";
+					unnamed.CropSettings.pngName = "th_six";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -714,7 +714,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_seven:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_seven";
+					unnamed.CropSettings.pngName = "th_seven";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -728,7 +728,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_eight:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_eight";
+					unnamed.CropSettings.pngName = "th_eight";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -742,7 +742,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			case R.id.img_nine:
 				if (isNewTheme)
 				{
-					unnamed.CropSettings.thumbName = "th_nine";
+					unnamed.CropSettings.pngName = "th_nine";
 					startActivityForResult(new Intent("android.intent.action.PICK",
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
@@ -970,8 +970,8 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			String picturePath = cursor.getString(columnIndex);
 			cursor.close();
 			unnamed.CropSettings.imageUri = selectedImage;
-			unnamed.CropSettings.cropForBackground = true;
-			unnamed.CropSettings.backgroundChanged = true;
+			unnamed.CropSettings.newPhotoTheme = true;
+			unnamed.CropSettings.cropForTheme = true;
 			startActivity(new Intent(this, War_CropImgActivity.class));
 		}
 	}

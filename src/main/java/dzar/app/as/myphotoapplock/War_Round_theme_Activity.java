@@ -623,7 +623,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 			switch (v.getId()) {
 			case R.id.img_zeror:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_zero";
+					CropSettings.pngName = "ro_zero";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -636,7 +636,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_oner:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_one";
+					CropSettings.pngName = "ro_one";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -649,7 +649,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_twor:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_two";
+					CropSettings.pngName = "ro_two";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -662,7 +662,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_threer:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_three";
+					CropSettings.pngName = "ro_three";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -675,7 +675,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_fourr:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_four";
+					CropSettings.pngName = "ro_four";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -688,7 +688,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_fiver:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_five";
+					CropSettings.pngName = "ro_five";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -701,7 +701,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_sixr:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_six";
+					CropSettings.pngName = "ro_six";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -714,7 +714,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_sevenr:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_seven";
+					CropSettings.pngName = "ro_seven";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -727,7 +727,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_eightr:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_eight";
+					CropSettings.pngName = "ro_eight";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -740,7 +740,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				break;
 			case R.id.img_ninieer:
 				if (isNewTheme) {
-					CropSettings.targetName = "ro_nine";
+					CropSettings.pngName = "ro_nine";
 					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
 							galleryRequestCode);
@@ -930,8 +930,8 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 			String imgDecodableString = cursor.getString(columnIndex1);
 			cursor.close();
 			CropSettings.imageUri = selectedImage;
-			CropSettings.fromGallery = true;
-			CropSettings.fromPick = true;
+			CropSettings.roundTheme = true;
+			CropSettings.cropForTheme = true;
 
 			startActivity(new Intent(this, War_CropImgActivity.class));
 		}
