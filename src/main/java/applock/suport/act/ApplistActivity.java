@@ -34,10 +34,10 @@ import dzar.app.as.myphotoapplock.War_MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdLoadRequest;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
 import unnamed.LockedAppLoader;
-import unnamed.mz;
 
 @SuppressLint("WrongConstant")
 public class ApplistActivity extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -58,7 +58,7 @@ public class ApplistActivity extends Activity implements View.OnClickListener, C
 
         setContentView(R.layout.war_applactivity);
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        mAdView.a(new mz.a().a());
+        mAdView.a(new AdLoadRequest.Builder().build());
 
 
         ImageView imageView = (ImageView) findViewById(R.id.imageView2);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import unnamed.AdEventListener;
-import unnamed.AdRequestData;
+import unnamed.AdLoadRequest;
 import unnamed.FullScreenAd;
 
 /**
@@ -59,7 +59,7 @@ public class SplashScreen extends Activity
 
 
     private void loadAd() {
-        interstitialAd.loadAd(new AdRequestData.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
+        interstitialAd.loadAd(new AdLoadRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
     class AdCloseListener extends AdEventListener {

@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.AdEventListener;
-import unnamed.AdRequestConfig;
+import unnamed.AdLoadRequest;
 import unnamed.CropSettings;
 import unnamed.FullScreenAd;
 import unnamed.ProgressHud;
@@ -80,7 +80,7 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 		if (ConstActivity.showAds)
 		{
 			interstitialAd.setAdUnitId(getString(R.string.admob_inter_id));
-			interstitialAd.loadAd(new AdRequestConfig.Builder().build());
+			interstitialAd.loadAd(new AdLoadRequest.Builder().build());
 			interstitialAd.setAdListener(new AdListener());
 		}
 

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.waynell.library.DropAnimationView;
 
@@ -34,7 +35,6 @@ import java.util.ArrayList;
 import unnamed.AdItem;
 import unnamed.AdViewHolder;
 import unnamed.AppConstants;
-import unnamed.ImageLoader;
 import unnamed.RecyclerClickHelper;
 
 /**
@@ -190,7 +190,7 @@ public class AdActivityFirst extends AppCompatActivity {
         public void bindItem(AdViewHolder holder, int position) {
             AdItem item = items.get(position);
             // Set item views based on your views and data model
-            ImageLoader.with(context)
+            Picasso.with(context)
                     .load(item.getImageUrl())
                     .into(holder.imageView);
             holder.textView.setText(item.getTitle());

@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.waynell.library.DropAnimationView;
 
 import dzar.app.as.myphotoapplock.R;
@@ -29,7 +30,6 @@ import java.util.ArrayList;
 
 import unnamed.AdItem;
 import unnamed.AdViewHolder;
-import unnamed.ImageLoader;
 import unnamed.RecyclerClickHelper;
 
 /**
@@ -152,7 +152,7 @@ public class AdActivityLast extends AppCompatActivity {
         public void bindItem(AdViewHolder holder, int position) {
             AdItem item = items.get(position);
             // Set item views based on your views and data model
-            ImageLoader.with(context)
+            Picasso.with(context)
                     .load(item.getImageUrl())
                     .into(holder.imageView);
             holder.textView.setText(item.getTitle());
