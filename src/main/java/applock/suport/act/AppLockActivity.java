@@ -74,6 +74,10 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 
     Typeface font;
 
+    // War_AppLActivity1 shows this screen for theme 0 with its own layout and background.
+    protected int layoutId = R.layout.war_activity_lockactivity_without_round;
+    protected String backgroundName = "lock1_bg.jpg";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -82,7 +86,7 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
         overridePendingTransition(0, 0);
         settingsPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        setContentView(R.layout.war_activity_lockactivity_without_round);
+        setContentView(layoutId);
 
         // the flag is read, but no alternate layout is applied
         if (AppConstants.useAlternateLayout) {
@@ -385,7 +389,7 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
             if (Looper.myLooper() == null)
                 Looper.prepare();
 
-            background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/lock1_bg.jpg");
+            background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/" + backgroundName);
 
             return null;
 

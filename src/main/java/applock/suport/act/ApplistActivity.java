@@ -249,6 +249,7 @@ public class ApplistActivity extends Activity implements View.OnClickListener, C
                 }
             }
             if (serviceNeedToStart) {
+                MyAppLockService.lockedPackages = appLockStore.load();
                 startService(new Intent(this, MyAppLockService.class));
             }
 

@@ -5,13 +5,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import dzar.app.as.myphotoapplock.ads.PermissionActivity;
+
 import unnamed.AdEventListener;
 import unnamed.AdLoadRequest;
 import unnamed.FullScreenAd;
 
 /**
  * Shows the splash for splashDelay ms, then either shows the interstitial ad or opens
- * Start_Activity.
+ * PermissionActivity.
  */
 public class SplashScreen extends Activity
 {
@@ -42,14 +44,14 @@ public class SplashScreen extends Activity
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // When the ad is shown, AdCloseListener opens Start_Activity instead. The splash
+                // When the ad is shown, AdCloseListener opens PermissionActivity instead. The splash
                 // finishes either way.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
                 else{
                 /* Create an Intent that will start the Menu-Activity. */
-                    Intent mainIntent = new Intent(SplashScreen.this,Start_Activity.class);
+                    Intent mainIntent = new Intent(SplashScreen.this,PermissionActivity.class);
                     SplashScreen.this.startActivity(mainIntent);
                 }
                 SplashScreen.this.finish();
@@ -66,7 +68,7 @@ public class SplashScreen extends Activity
         @Override
         public void onAdClosed() {
             // Opens the next screen after the ad closes, then loads another ad.
-            Intent intent = new Intent(SplashScreen.this,Start_Activity.class);
+            Intent intent = new Intent(SplashScreen.this,PermissionActivity.class);
             SplashScreen.this.startActivity(intent);
             loadAd();
         }

@@ -338,10 +338,10 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 		if (pinFields.getText().length() == 4) {
 			if (pinFields.getText().toString().equals(pswd)) {
 				if (MyAppLockService.class != null
-						&& MyAppLockService.mPackageName != null
-						&& MyAppLockService.lockedPackage != null) {
-					MyAppLockService.lockedPackage
-							.remove(MyAppLockService.mPackageName);
+						&& MyAppLockService.matchedPackage != null
+						&& MyAppLockService.lockedPackages != null) {
+					MyAppLockService.lockedPackages
+							.remove(MyAppLockService.matchedPackage);
 
 					finish();
 
@@ -354,7 +354,7 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 				
 				
 				fail = 0;
-				War_LActivity_Cir.camera_redirect = 1;
+				War_LActivity_Cir.cameraRedirect = 1;
 				startActivityForResult(new Intent(War_Applock7th.this,
 						War_Camera.class), 999);
 				finish();

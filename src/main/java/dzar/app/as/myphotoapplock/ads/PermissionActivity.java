@@ -2,6 +2,7 @@ package dzar.app.as.myphotoapplock.ads;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import dzar.app.as.myphotoapplock.War_StartMainActivity;
@@ -14,6 +15,12 @@ import unnamed.PermissionHelper;
  * otherwise straight to War_StartMainActivity.
  */
 public class PermissionActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PermissionHelper.request(this, 1);
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode,

@@ -1,0 +1,29 @@
+package dzar.app.as.myphotoapplock;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+/**
+ * Forgot passcode: opens the security question with the extra that tells War_QAByActivity which
+ * theme screen to reset, chosen by lock_theme.
+ */
+public class ForgateAndResetPassword extends Activity {
+
+    static final String[] RESET_EXTRAS = {"isFromReset_round", "isFromReset_without_round",
+            "new_face", "hert_activity", "round_round", "tile_activity", "tile_activity",
+            "theme_7", "theme_8"};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int theme = PreferenceManager.getDefaultSharedPreferences(this).getInt("lock_theme", 0);
+        Intent intent = new Intent(this, War_QAByActivity.class);
+        if (theme < RESET_EXTRAS.length) {
+            intent.putExtra(RESET_EXTRAS[theme], true);
+        }
+        startActivity(intent);
+        finish();
+    }
+}
