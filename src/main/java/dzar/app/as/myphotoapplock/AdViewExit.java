@@ -24,6 +24,7 @@ import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +43,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ImageLoader;
+import unnamed.AdItem;
+import unnamed.AdViewHolder;
+import unnamed.RecyclerClickHelper;
 
 public class AdViewExit extends Activity implements View.OnClickListener{
 
@@ -60,7 +63,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
             nativeAd.sendClick(this);
         }
     }
-    ArrayList<Start_Activity.AdData> ads = new ArrayList<>();
+    ArrayList<AdItem> ads = new ArrayList<>();
     int success=0;
 
     @Override
@@ -83,7 +86,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
         noButton = (Button) findViewById(R.id.btnno);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
-        ads = Start_Activity.AdData.getAds();
+        ads = AdItem.loadAll();
         if(ads.size() > 0) {
             showAds();
         }else
@@ -116,7 +119,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
     }
 
     private void showAds(){
-        ads = Start_Activity.AdData.getAds();
+        ads = AdItem.loadAll();
         boolean hasAds = ads.size() > 0;
         if(hasAds){
             adRecycler = (RecyclerView)findViewById(R.id.ad_exit_recycle_view);
@@ -129,11 +132,11 @@ public class AdViewExit extends Activity implements View.OnClickListener{
             AdViewAdapter adapter = new AdViewAdapter(context, ads);
             adRecycler.setAdapter(adapter);
 
-            ItemClickSupport.get(adRecycler).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            RecyclerClickHelper.attach(adRecycler).setOnItemClickListener(new RecyclerClickHelper.OnItemClickListener() {
                 @Override
                 public void onItemClick(final RecyclerView recyclerView, final int position, View v) {
 
-                    openApp(ads.get(position).getAppName(),ads.get(position).getPackageName());
+                    openApp(ads.get(position).getTitle(),ads.get(position).getPackageName());
 
                 }
             });
@@ -211,14 +214,9 @@ public class AdViewExit extends Activity implements View.OnClickListener{
                     String packageName = c.getString("package_name");
                     String icon = c.getString("app_icon");
 
-                    Start_Activity.AdData ad = new Start_Activity.AdData();
-                    ad.setAppName(appName);
-                    ad.setPackageName(packageName);
-                    ad.setIcon(icon);
+                    AdItem ad = new AdItem(appName, packageName, icon);
 
                     ads.add(ad);
-
-                    Start_Activity.AdData.setAds(ads);
                 }
 
             }
@@ -232,12 +230,12 @@ public class AdViewExit extends Activity implements View.OnClickListener{
 
     public class AdViewAdapter extends RecyclerView.Adapter<AdViewHolder> {
 
-        ArrayList<Start_Activity.AdData> items=new ArrayList<>();
+        ArrayList<AdItem> items=new ArrayList<>();
 
         Context context;
 
 
-        public AdViewAdapter(Context context, ArrayList<Start_Activity.AdData> ads){
+        public AdViewAdapter(Context context, ArrayList<AdItem> ads){
 
             this.items=ads;
             this.context=context;
@@ -258,11 +256,11 @@ public class AdViewExit extends Activity implements View.OnClickListener{
         public void onBindViewHolder(final AdViewHolder holder, final int position) {
 
 
-            Start_Activity.AdData ad = items.get(position);
+            AdItem ad = items.get(position);
 
-            ImageLoader.with(AdViewExit.this.context).load(ad.getIcon()).into(holder.imgicon);
-            holder.txtAppname.setText(ad.getAppName());
-            holder.txtAppname.setTextSize(12);
+            Picasso.with(AdViewExit.this.context).load(ad.getImageUrl()).into(holder.imageView);
+            holder.textView.setText(ad.getTitle());
+            holder.textView.setTextSize(12);
 
         }
 

@@ -791,7 +791,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	@SuppressLint("LongLogTag")
 	public void onDotPatternDetected(List<LockpatternDotView.Cell> pattern) {
 		Log.d("VerifyLockPatternActivity", "onPatternDetected");
-		String actionBarPattern = PatternUtils.dotPatternToString(pattern);
+		String actionBarPattern = PatternUtils.patternToString(pattern);
 		String newPwd = PatternUtils.loadSavedPattern(this);
 		if (newPwd != null && newPwd.equals(actionBarPattern)) {
 			Intent i = new Intent(Intent.ACTION_MAIN);
