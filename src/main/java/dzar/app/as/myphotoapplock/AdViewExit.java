@@ -26,6 +26,8 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import com.squareup.picasso.Picasso;
 
+import dzar.app.as.myphotoapplock.ads.PermissionActivity;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +105,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
                 finishAffinity();
                 break;
             case R.id.btnno:
-                Intent intent = new Intent(context, Start_Activity.class);
+                Intent intent = new Intent(context, PermissionActivity.class);
                 intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
