@@ -1,0 +1,95 @@
+package dzar.app.as.myphotoapplock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+/**
+ * Drives the app in the Robolectric host the way the phone and its user do: starts the screen an
+ * activity asked for, taps views, lets time pass.
+ */
+public final class AppDriver {
+    static final String[] DIGIT_KEYS = {"zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine"};
+
+    /** Told of every screen started, for a run that shows them. */
+    public static Consumer<Activity> onScreen = null;
+
+    /** The system's part: starts, created and resumed, the activity that an intent names. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            if (onScreen != null) {
+                onScreen.accept(activity);
+            }
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the screen that the given activity opened last; fails when it opened none. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        }
+        return start(intent);
+    }
+
+    /** The screen that a service or receiver opened last through the application. */
+    public static Intent nextFromApp() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the keys ib_<digit> of the PIN keypads. */
+    public static void enterPin(Activity activity, String pin) {
+        for (char digit : pin.toCharArray()) {
+            tap(activity, activity.getResources().getIdentifier("ib_" + DIGIT_KEYS[digit - '0'], "id", activity.getPackageName()));
+        }
+    }
+
+    public static void grantPermissions() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** The system's answer to the screen's last permission request: all granted. */
+    public static void answerPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void wait(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+}

@@ -1,0 +1,65 @@
+package dzar.app.as.myphotoapplock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import dzar.app.as.myphotoapplock.ads.AdActivityFirst;
+import dzar.app.as.myphotoapplock.ads.PermissionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** From the launcher to the theme-0 PIN screen: splash, permissions, promo, entry gate. */
+    static Activity startToPinScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppDriver.grantPermissions();
+        Activity splash = AppDriver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(splash instanceof SplashScreen);
+        AppDriver.wait(Duration.ofSeconds(6));
+        Activity permission = AppDriver.next(splash);
+        assertTrue(permission instanceof PermissionActivity);
+        AppDriver.answerPermissions(permission);
+        Activity promo = AppDriver.next(permission);
+        assertTrue(promo instanceof AdActivityFirst);
+        AppDriver.tap(promo, R.id.tap_to_yes);
+        Activity gate = AppDriver.next(promo);
+        assertTrue(gate instanceof War_StartMainActivity);
+        return AppDriver.next(gate);
+    }
+
+    @Test
+    public void firstRunSetsPinAndQuestionThenThePinOpensTheMainScreen() {
+        Activity pinScreen = startToPinScreen();
+        assertTrue(pinScreen instanceof War_LActivity_Cir);
+        AppDriver.enterPin(pinScreen, "1379");
+        Activity question = AppDriver.next(pinScreen);
+        assertTrue(question instanceof War_SetQuestionActivity);
+        ((EditText) question.findViewById(R.id.question)).setText("First pet?");
+        ((EditText) question.findViewById(R.id.answer)).setText("Rex");
+        AppDriver.tap(question, R.id.next);
+        assertTrue(AppDriver.next(question) instanceof War_MainActivity);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        assertEquals("1379", prefs.getString("password", null));
+        assertEquals("First pet?", prefs.getString("question", null));
+        assertEquals("Rex", prefs.getString("answer", null));
+
+        Activity again = startToPinScreen();
+        AppDriver.enterPin(again, "1379");
+        Intent opened = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals(War_MainActivity.class.getName(), opened.getComponent().getClassName());
+    }
+}
