@@ -77,11 +77,14 @@ public final class AppDriver {
                 Manifest.permission.READ_PHONE_STATE);
     }
 
-    /** The system's answer to the screen's last permission request: all granted. */
+    /** The system's answer to the screen's permission request, through its result: all granted. */
     public static void answerPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        ShadowActivity shadow = shadowOf(activity);
+        String[] names = shadow.getLastRequestedPermission().requestedPermissions;
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
         idle();
     }
 

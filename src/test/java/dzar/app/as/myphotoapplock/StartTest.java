@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -59,7 +58,6 @@ public class StartTest {
 
         Activity again = startToPinScreen();
         AppDriver.enterPin(again, "1379");
-        Intent opened = org.robolectric.Shadows.shadowOf(again).getNextStartedActivity();
-        assertEquals(War_MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(AppDriver.next(again) instanceof War_MainActivity);
     }
 }
