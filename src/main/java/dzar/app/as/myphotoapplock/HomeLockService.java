@@ -255,6 +255,8 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 			passwordField.setEnabled(false);
 			backspaceButton = (ImageButton) rootView.findViewById(R.id.ib_backspace);
 			clearButton = (ImageButton) rootView.findViewById(R.id.ib_clear);
+			backspaceButton.setOnClickListener(this);
+			clearButton.setOnClickListener(this);
 			setupImageViews(rootView);
 			new Lock2BackgroundTask().execute();
 			windowMgr.addView(rootView, params);
