@@ -125,8 +125,8 @@ public class War_CropImgActivity extends Activity {
     }
 
     /**
-     * The four checks below are separate ifs, not else-ifs, so more than one branch can run in a
-     * single click. All errors are swallowed.
+     * Each branch below finishes the screen; the key-photo branch runs only when none before it
+     * did, so a background crop leaves the key photos alone. All errors are swallowed.
      */
     class DoneClickListener implements Button.OnClickListener {
 
@@ -183,7 +183,7 @@ public class War_CropImgActivity extends Activity {
                     startActivity(intent);
                     finish();
                 }
-                if (War_New_Photo_Activity.isReady) {
+                if (War_New_Photo_Activity.isReady && !isFinishing()) {
 
                     // The cropped bitmap is handed over through a static field, and savePng
                     // replaces it with a 500-wide copy.

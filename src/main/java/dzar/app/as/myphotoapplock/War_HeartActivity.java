@@ -237,6 +237,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
         heartLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                                                                    @Override
                                                                    public boolean onPreDraw() {
+                                                                       heartLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                                                                        int screenWidth = displayMetrics.widthPixels;
                                                                        int screenHeight = displayMetrics.heightPixels;
                                                                        int layoutWidth = screenWidth * 720 / 720;

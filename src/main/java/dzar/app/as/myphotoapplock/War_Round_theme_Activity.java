@@ -228,6 +228,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				new ViewTreeObserver.OnPreDrawListener() {
 					@Override
 					public boolean onPreDraw() {
+						pinPadLayout.getViewTreeObserver().removeOnPreDrawListener(this);
 						// Slot positions are given on a 720x1280 reference layout and scaled to the screen
 						int x = (displayMetrics.heightPixels * 608) / 1280;
 						int y = (displayMetrics.widthPixels * 720) / 720;
