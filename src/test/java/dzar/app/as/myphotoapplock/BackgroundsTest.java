@@ -93,6 +93,7 @@ public class BackgroundsTest {
         CropSettings.cropForTheme = CropSettings.cropForAllThemes = CropSettings.isFilePath = false;
         CropSettings.circleTheme = CropSettings.wdrundTheme = CropSettings.newPhotoTheme = false;
         CropSettings.heartTheme = CropSettings.roundTheme = CropSettings.patternTheme = CropSettings.blackDotTheme = false;
+        CropSettings.theme5 = CropSettings.theme6 = CropSettings.theme7 = false;
         War_New_Photo_Activity.isReady = false;
     }
 
