@@ -1,0 +1,119 @@
+package dzar.app.as.myphotoapplock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecurityQuestionTest {
+    private SharedPreferences prefs;
+
+    /** The prefs a first run leaves: PIN 1379, question and answer, theme 0 (also used by ChangePinTest). */
+    static SharedPreferences firstRun() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("password", "1379").putString("question", "First pet?")
+                .putString("answer", "Rex").putInt("lock_theme", 0).commit();
+        return prefs;
+    }
+
+    @Before
+    public void firstRunDone() {
+        prefs = firstRun();
+    }
+
+    /** The entry lock's forgot icon, as the user reaches the question. */
+    private static Activity questionScreen() {
+        Activity lock = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_LActivity_Cir.class)
+                .putExtra("doOpenAct", true));
+        AppDriver.tap(lock, R.id.setting);
+        Activity forgot = AppDriver.next(lock);
+        assertTrue(forgot instanceof ForgateAndResetPassword);
+        Activity question = AppDriver.next(forgot);
+        assertTrue(question instanceof War_QAByActivity);
+        return question;
+    }
+
+    private static void answer(Activity question, String answer) {
+        ((EditText) question.findViewById(R.id.answer)).setText(answer);
+        AppDriver.tap(question, R.id.reset);
+    }
+
+    @Test
+    public void forgotPinTheRightAnswerInAnyCaseLetsANewPinBeSaved() {
+        Activity question = questionScreen();
+        assertEquals("First pet?", ((TextView) question.findViewById(R.id.question)).getText().toString());
+        answer(question, "rEX");
+        Activity reset = AppDriver.next(question);
+        assertTrue(reset instanceof War_LActivity_Cir);
+        AppDriver.enterPin(reset, "2468");
+        assertEquals("2468", prefs.getString("password", null));
+    }
+
+    @Test
+    public void aWrongOrMissingAnswerOpensNothing() {
+        Activity question = questionScreen();
+        answer(question, "");
+        assertEquals("Please Enter Answer First", ShadowToast.getTextOfLatestToast());
+        answer(question, "Max");
+        assertEquals("Wrong Answer!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(question).getNextStartedActivity());
+
+        prefs.edit().remove("answer").commit();
+        question = questionScreen();
+        assertEquals("Que-Ans Has not been set.", ((EditText) question.findViewById(R.id.answer)).getText().toString());
+        AppDriver.tap(question, R.id.reset);
+        assertEquals("Wrong Answer!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(question).getNextStartedActivity());
+        assertEquals("1379", prefs.getString("password", null));
+    }
+
+    @Test
+    public void forgotOpensTheResetScreenOfTheCurrentTheme() {
+        String[][] screens = {{"War_LActivity_Cir", "isFromReset_round_reset"},
+                {"War_LockActivity_wdrund", "isFromReset_without_round_reset"},
+                {"War_New_Photo_Activity", "isfromreset_newface"}, {"War_HeartActivity", "isfromreset_heart"},
+                {"War_Round_theme_Activity", "isfromreset_round_round"}};
+        for (int theme = 0; theme < screens.length; theme++) {
+            prefs.edit().putInt("lock_theme", theme).commit();
+            Activity forgot = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ForgateAndResetPassword.class));
+            Activity question = AppDriver.next(forgot);
+            answer(question, "Rex");
+            Intent reset = shadowOf(question).getNextStartedActivity();
+            assertEquals(War_LActivity_Cir.class.getPackage().getName() + "." + screens[theme][0], reset.getComponent().getClassName());
+            assertTrue(reset.getBooleanExtra(screens[theme][1], false));
+        }
+    }
+
+    @Test
+    public void theQuestionScreenSavesPinQuestionAndAnswerOnlyWhenBothAreGiven() {
+        Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_SetQuestionActivity.class)
+                .putExtra("pwd", "5555").putExtra("doOpenAct", true));
+        ((EditText) screen.findViewById(R.id.question)).setText("Town?");
+        AppDriver.tap(screen, R.id.next);
+        assertEquals("Please Enter One of Value", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("1379", prefs.getString("password", null));
+
+        ((EditText) screen.findViewById(R.id.answer)).setText("Leeds");
+        AppDriver.tap(screen, R.id.next);
+        assertTrue(AppDriver.next(screen) instanceof War_MainActivity);
+        assertEquals("5555", prefs.getString("password", null));
+        assertEquals("Town?", prefs.getString("question", null));
+        assertEquals("Leeds", prefs.getString("answer", null));
+    }
+}
