@@ -370,11 +370,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
         nineFile = new File(ninePath);
         loadHeartImages();
 
-        // In lock mode the zero heart gets no listener, so a code typed here never contains 0.
-        // This call must stay after the extras are read in onCreate, or isNewTheme is still false.
-        if(isNewTheme) {
-            zeroImage.setOnClickListener(keypadListener);
-        }
+        zeroImage.setOnClickListener(keypadListener);
         oneImage.setOnClickListener(keypadListener);
         twoImage.setOnClickListener(keypadListener);
         threeImage.setOnClickListener(keypadListener);

@@ -287,9 +287,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
         this.ninePath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_nine.png";
         this.nineFile = new File(this.ninePath);
         this.loadImages();
-        if (this.newTheme) {
-            this.zeroImage.setOnClickListener(this.keyListener);
-        }
+        this.zeroImage.setOnClickListener(this.keyListener);
         this.oneImage.setOnClickListener(this.keyListener);
         this.twoImage.setOnClickListener(this.keyListener);
         this.threeImage.setOnClickListener(this.keyListener);

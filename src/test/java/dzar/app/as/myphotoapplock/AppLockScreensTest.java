@@ -1,0 +1,167 @@
+package dzar.app.as.myphotoapplock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import applock.suport.act.AppLockActivity;
+import applock.suport.act.MyAppLockService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import unnamed.PatternUtils;
+
+/** Job 7: the ten app-lock screens let the locked app through on the right PIN or pattern only. */
+@RunWith(RobolectricTestRunner.class)
+public class AppLockScreensTest {
+    static final String LOCKED = "com.example.chat";
+    static final Class<?>[] SCREENS = {War_AppLActivity1.class, AppLockActivity.class, War_Applock2nd.class,
+            War_Applock3rd.class, War_Applock4th.class, War_Applock5th.class, War_Applock6th.class,
+            War_Applock7th.class, LockPatternVerify.class, LockPatternDot.class};
+    /** The keys of the digits 0, 1, 2 and 3 on each PIN theme's keypad. */
+    static final String[][] KEYS = {
+            {"ib_zero", "ib_one", "ib_two", "ib_three"}, {"ib_zero", "ib_one", "ib_two", "ib_three"},
+            {"img_zero", "img_one", "img_two", "img_three_new"}, {"img_zero", "img_one", "img_two", "img_three"},
+            {"img_zeror", "img_oner", "img_twor", "img_threer"}, {"ImageView11", "imageView1", "imageView2", "imageView3"},
+            {"textView14", "textView7", "textView5", "textView3"}, {"textView17", "textView1", "textView2", "textView3"}};
+
+    Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("password", "1230")
+                .putString("question", "First pet?").putString("answer", "Rex").commit();
+    }
+
+    /** The lock screen of a theme as the watcher opens it, over a locked app. */
+    private Activity openLockScreen(int theme) {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lock_theme", theme).commit();
+        MyAppLockService.lockTheme = theme;
+        MyAppLockService.lockedPackages = new ArrayList<>(Arrays.asList(LOCKED));
+        MyAppLockService.matchedPackage = LOCKED;
+        // Theme 3's hearts lay themselves out again before every frame, which a phone paces at its
+        // frame rate: frames wait for the clock here.
+        ShadowChoreographer.setPaused(theme == 3);
+        return AppDriver.start(new Intent(app, SCREENS[theme]).putExtra("lockPattern", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private static void typePin(Activity screen, int theme, String pin) {
+        for (char digit : pin.toCharArray()) {
+            AppDriver.tap(screen, screen.getResources().getIdentifier(KEYS[theme][digit - '0'], "id", screen.getPackageName()));
+        }
+    }
+
+    /** What War_DefaultBG leaves: the theme's background photo. */
+    private void writeBackground(int theme) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName() + "/Background");
+        dir.mkdirs();
+        try (InputStream in = app.getAssets().open("set/bg" + theme + ".jpg");
+             FileOutputStream out = new FileOutputStream(new File(dir, "lock" + theme + "_bg.jpg"))) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /** Draws the pattern (cells 1-9, row by row) on the screen's grid with the finger. */
+    private static void drawPattern(Activity screen, String cells) {
+        View grid = screen.findViewById(R.id.lock_pattern_view);
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length(); i++) {
+            int cell = cells.charAt(i) - '1';
+            float x = (cell % 3 + 0.5f) * grid.getWidth() / 3f;
+            float y = (cell / 3 + 0.5f) * grid.getHeight() / 3f;
+            grid.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == cells.length() - 1) {
+                grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        AppDriver.idle();
+    }
+
+    @Test
+    public void pinThemesShakeOffAWrongPinAndLetTheRightOneThrough() throws Exception {
+        for (int theme = 0; theme < 8; theme++) {
+            if (theme >= 5) {
+                writeBackground(theme);
+            }
+            Activity screen = openLockScreen(theme);
+            typePin(screen, theme, "3210");
+            String name = SCREENS[theme].getSimpleName();
+            assertEquals(name, "", ((EditText) screen.findViewById(R.id.lock_editText1)).getText().toString());
+            assertFalse(name, shadowOf((View) screen.findViewById(R.id.ll_dots)).getAnimations().isEmpty());
+            assertFalse(name, screen.isFinishing());
+            assertTrue(name, MyAppLockService.lockedPackages.contains(LOCKED));
+
+            typePin(screen, theme, "1230");
+            assertTrue(name, screen.isFinishing());
+            assertFalse(name, MyAppLockService.lockedPackages.contains(LOCKED));
+        }
+    }
+
+    @Test
+    public void patternThemesRefuseAShortOrWrongPatternAndLetTheSavedOneThrough() {
+        PatternUtils.savePattern(app, "14789");
+        for (int theme = 8; theme < 10; theme++) {
+            Activity screen = openLockScreen(theme);
+            TextView tip = (TextView) screen.findViewById(R.id.tip_textview);
+            drawPattern(screen, "12");
+            assertEquals("Wromg Pattern!!!", tip.getText().toString());
+            tip.setText("");
+            drawPattern(screen, "12369");
+            assertEquals("Wromg Pattern!!!", tip.getText().toString());
+            assertFalse(screen.isFinishing());
+            assertTrue(MyAppLockService.lockedPackages.contains(LOCKED));
+
+            drawPattern(screen, "14789");
+            assertTrue(screen.isFinishing());
+            assertFalse(MyAppLockService.lockedPackages.contains(LOCKED));
+        }
+    }
+
+    @Test
+    public void forgotOnEveryPinThemeOpensTheQuestionForThatTheme() throws Exception {
+        String[] extras = {"isFromReset_round", "isFromReset_without_round", "new_face", "hert_activity",
+                "round_round", "tile_activity", "tile_activity", "theme_7"};
+        for (int theme = 0; theme < 8; theme++) {
+            if (theme >= 5) {
+                writeBackground(theme);
+            }
+            Activity screen = openLockScreen(theme);
+            AppDriver.tap(screen, R.id.setting);
+            Activity forgot = AppDriver.next(screen);
+            assertTrue(forgot instanceof ForgateAndResetPassword);
+            Activity question = AppDriver.next(forgot);
+            assertTrue(question instanceof War_QAByActivity);
+            assertTrue(SCREENS[theme].getSimpleName(), question.getIntent().getBooleanExtra(extras[theme], false));
+        }
+    }
+}
