@@ -101,7 +101,7 @@ public class ApplistActivity extends Activity implements View.OnClickListener, C
 
                 ResolveInfo resolveInfo = pkgAppsList.get(i);
 
-                if ((resolveInfo.activityInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+                if ((resolveInfo.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 
                     if (!resolveInfo.activityInfo.packageName.equalsIgnoreCase(getPackageName())) {
                         String name = resolveInfo.activityInfo.loadLabel(getPackageManager()).toString();

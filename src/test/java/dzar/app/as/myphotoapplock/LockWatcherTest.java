@@ -1,0 +1,121 @@
+package dzar.app.as.myphotoapplock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import applock.suport.act.MyAppLockService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
+
+import unnamed.LockedAppLoader;
+
+/** Job 6: the watcher opens the current theme's lock screen over a locked app in front. */
+@RunWith(RobolectricTestRunner.class)
+public class LockWatcherTest {
+    static final String CHAT = "com.example.chat";
+    static final String LAUNCHER = "com.example.launcher";
+
+    Context app = RuntimeEnvironment.getApplication();
+    ServiceController<MyAppLockService> service;
+    long clock = System.currentTimeMillis();
+
+    @Before
+    public void setUp() {
+        MyAppLockService.lockedPackages = null;
+        MyAppLockService.matchedPackage = null;
+        MyAppLockService.refreshRequested = false;
+        bringToFront(LAUNCHER);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        if (service != null) {
+            Thread watcher = MyAppLockService.watcherThread;
+            service.destroy();
+            watcher.join();
+        }
+    }
+
+    /** The system's part: the app moves to the front, for the usage events and the task list. */
+    private void bringToFront(String packageName) {
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent(packageName, clock++, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(packageName, packageName + ".Main");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** What leaving the app list does: the stored locks handed over, the watcher started. */
+    private void startWatcher(String... locked) {
+        LockedAppLoader store = new LockedAppLoader(app);
+        for (String packageName : locked) {
+            store.putLockFlag(packageName, 1);
+        }
+        MyAppLockService.lockedPackages = store.load();
+        service = Robolectric.buildService(MyAppLockService.class, new Intent(app, MyAppLockService.class)).create().startCommand(0, 1);
+    }
+
+    /** The lock screen the watcher opened within 1.5 s, or null. */
+    private static Intent lockScreenOpened() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            AppDriver.idle();
+            Intent opened = AppDriver.nextFromApp();
+            if (opened != null) {
+                while (AppDriver.nextFromApp() != null) {
+                    // the watcher opens it again every 100 ms while the app stays in front
+                }
+                return opened;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLockedAppInFrontOpensTheLockScreenOfTheCurrentTheme() throws InterruptedException {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lock_theme", 2).commit();
+        startWatcher(CHAT);
+        bringToFront(CHAT);
+        Intent opened = lockScreenOpened();
+        assertEquals(War_Applock2nd.class.getName(), opened.getComponent().getClassName());
+        assertEquals(CHAT, MyAppLockService.matchedPackage);
+    }
+
+    @Test
+    public void aLauncherNeverLocksAndItsVisitReloadsTheStoredLocks() throws InterruptedException {
+        startWatcher(CHAT, LAUNCHER);
+        assertNull(lockScreenOpened());
+
+        bringToFront(CHAT);
+        assertEquals(War_AppLActivity1.class.getName(), lockScreenOpened().getComponent().getClassName());
+        bringToFront(LAUNCHER);
+        assertNull(lockScreenOpened());
+        MyAppLockService.lockedPackages.remove(CHAT); // as the lock screen's right PIN does
+        bringToFront(CHAT);
+        assertNull("let through once unlocked", lockScreenOpened());
+
+        bringToFront(LAUNCHER);
+        assertNull(lockScreenOpened());
+        bringToFront(CHAT);
+        assertEquals("locked again after a launcher visit", War_AppLActivity1.class.getName(),
+                lockScreenOpened().getComponent().getClassName());
+    }
+}
