@@ -82,6 +82,7 @@ public class SMSServices extends Service {
         lockTheme = this.prefs.getInt("lock_theme", 0);
         activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
         packageName = getApplicationContext().getPackageName();
+        lockedPackages = new LockedAppLoader(getApplicationContext()).load();
         // The poll loop runs on its own thread until onDestroy clears running.
         monitorThread = new Thread(new MonitorRunnable());
         monitorThread.start();

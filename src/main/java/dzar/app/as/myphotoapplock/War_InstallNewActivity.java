@@ -63,14 +63,12 @@ public class War_InstallNewActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			LockedAppLoader loader = new LockedAppLoader(War_InstallNewActivity.this);
-			// The package is recorded only while the service's lockedPackages list exists.
-			// Otherwise nothing is stored, but the dialog still closes.
 			if (MyAppLockService.lockedPackages != null) {
 				MyAppLockService.lockedPackages.add(packageName);
-				// Both the lock state and the lock flag are set to 1 for the package.
-				loader.putLockState(packageName, 1);
-				loader.putLockFlag(packageName, 1);
 			}
+			// Both the lock state and the lock flag are set to 1 for the package.
+			loader.putLockState(packageName, 1);
+			loader.putLockFlag(packageName, 1);
 			dialog.dismiss();
 		}
 	}

@@ -121,7 +121,9 @@ public class AppLockScreensTest {
             assertFalse(name, screen.isFinishing());
             assertTrue(name, MyAppLockService.lockedPackages.contains(LOCKED));
 
-            typePin(screen, theme, "1230");
+            typePin(screen, theme, "123");
+            assertFalse(name + ": checked at four digits", screen.isFinishing());
+            typePin(screen, theme, "0");
             assertTrue(name, screen.isFinishing());
             assertFalse(name, MyAppLockService.lockedPackages.contains(LOCKED));
         }
