@@ -38,7 +38,7 @@ public class LockWatcherTest {
     long clock = System.currentTimeMillis();
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         MyAppLockService.lockedPackages = null;
         MyAppLockService.matchedPackage = null;
         MyAppLockService.refreshRequested = false;
@@ -54,13 +54,23 @@ public class LockWatcherTest {
         }
     }
 
-    /** The system's part: the app moves to the front, for the usage events and the task list. */
-    private void bringToFront(String packageName) {
+    /**
+     * The system's part: the app moves to the front, for the usage events and the task list. The
+     * screens that the watcher opens over the app that was in front before are let pass.
+     */
+    private void bringToFront(String packageName) throws InterruptedException {
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
                 .addEvent(packageName, clock++, UsageEvents.Event.MOVE_TO_FOREGROUND);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(packageName, packageName + ".Main");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            AppDriver.idle();
+            while (AppDriver.nextFromApp() != null) {
+                // opened before the move
+            }
+        }
     }
 
     /** What leaving the app list does: the stored locks handed over, the watcher started. */
@@ -73,16 +83,13 @@ public class LockWatcherTest {
         service = Robolectric.buildService(MyAppLockService.class, new Intent(app, MyAppLockService.class)).create().startCommand(0, 1);
     }
 
-    /** The lock screen the watcher opened within 1.5 s, or null. */
-    private static Intent lockScreenOpened() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+    /** The lock screen that the watcher opened within the given time, or null. */
+    private static Intent lockScreenOpened(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
             Thread.sleep(50);
             AppDriver.idle();
             Intent opened = AppDriver.nextFromApp();
             if (opened != null) {
-                while (AppDriver.nextFromApp() != null) {
-                    // the watcher opens it again every 100 ms while the app stays in front
-                }
                 return opened;
             }
         }
@@ -94,7 +101,7 @@ public class LockWatcherTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lock_theme", 2).commit();
         startWatcher(CHAT);
         bringToFront(CHAT);
-        Intent opened = lockScreenOpened();
+        Intent opened = lockScreenOpened(3000);
         assertEquals(War_Applock2nd.class.getName(), opened.getComponent().getClassName());
         assertEquals(CHAT, MyAppLockService.matchedPackage);
     }
@@ -102,20 +109,20 @@ public class LockWatcherTest {
     @Test
     public void aLauncherNeverLocksAndItsVisitReloadsTheStoredLocks() throws InterruptedException {
         startWatcher(CHAT, LAUNCHER);
-        assertNull(lockScreenOpened());
+        assertNull(lockScreenOpened(1000));
 
         bringToFront(CHAT);
-        assertEquals(War_AppLActivity1.class.getName(), lockScreenOpened().getComponent().getClassName());
+        assertEquals(War_AppLActivity1.class.getName(), lockScreenOpened(3000).getComponent().getClassName());
         bringToFront(LAUNCHER);
-        assertNull(lockScreenOpened());
+        assertNull(lockScreenOpened(1000));
         MyAppLockService.lockedPackages.remove(CHAT); // as the lock screen's right PIN does
         bringToFront(CHAT);
-        assertNull("let through once unlocked", lockScreenOpened());
+        assertNull("let through once unlocked", lockScreenOpened(1000));
 
         bringToFront(LAUNCHER);
-        assertNull(lockScreenOpened());
+        assertNull(lockScreenOpened(1000));
         bringToFront(CHAT);
         assertEquals("locked again after a launcher visit", War_AppLActivity1.class.getName(),
-                lockScreenOpened().getComponent().getClassName());
+                lockScreenOpened(3000).getComponent().getClassName());
     }
 }

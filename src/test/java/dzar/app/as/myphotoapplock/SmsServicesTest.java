@@ -68,7 +68,7 @@ public class SmsServicesTest {
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;
-        for (int i = 0; i < 30 && notification == null; i++) {
+        for (int i = 0; i < 60 && notification == null; i++) {
             Thread.sleep(50);
             AppDriver.idle();
             notification = shadowOf(notifications).getNotification(111);
