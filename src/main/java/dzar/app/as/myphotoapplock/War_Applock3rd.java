@@ -233,6 +233,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
 
                     @Override
                     public boolean onPreDraw() {
+                        heartLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                         // Heart positions are laid out on a 720x608 reference grid
                         int SCREEN_HEIGTH = metrics.heightPixels * 608
                                 / 1280;

@@ -201,6 +201,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
         this.keypadLayout.getViewTreeObserver().addOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                War_Applock4th.this.keypadLayout.getViewTreeObserver().removeOnPreDrawListener(this);
                 final int newH = 608 * War_Applock4th.this.displayMetrics.heightPixels / 1280;
                 final int newW = 720 * War_Applock4th.this.displayMetrics.widthPixels / 720;
                 final FrameLayout.LayoutParams params0 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());

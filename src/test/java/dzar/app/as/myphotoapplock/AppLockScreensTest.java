@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -65,9 +64,6 @@ public class AppLockScreensTest {
         MyAppLockService.lockTheme = theme;
         MyAppLockService.lockedPackages = new ArrayList<>(Arrays.asList(LOCKED));
         MyAppLockService.matchedPackage = LOCKED;
-        // Theme 3's hearts lay themselves out again before every frame, which a phone paces at its
-        // frame rate: frames wait for the clock here.
-        ShadowChoreographer.setPaused(theme == 3);
         return AppDriver.start(new Intent(app, SCREENS[theme]).putExtra("lockPattern", true)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
