@@ -15,12 +15,20 @@ import unnamed.VerifyPatternScreen;
  * The entry lock of theme 8: the saved pattern on the line grid opens War_MainActivity.
  */
 public class VerifyLockPatternActivity extends Activity implements LockPatternView.OnPatternListener {
-    private VerifyPatternScreen screen;
+    protected VerifyPatternScreen screen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screen = new VerifyPatternScreen(this);
+        screen = createScreen();
+    }
+
+    protected VerifyPatternScreen createScreen() {
+        return new VerifyPatternScreen(this);
+    }
+
+    protected void onWrongPattern() {
+        screen.onVerifyResult(1002, 0);
     }
 
     @Override
@@ -41,7 +49,7 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
             startActivity(new Intent(this, War_MainActivity.class));
             finish();
         } else {
-            screen.onVerifyResult(1002, 0);
+            onWrongPattern();
         }
     }
 }

@@ -1,50 +1,21 @@
 package dzar.app.as.myphotoapplock;
 
-import android.app.Activity;
-import android.os.Bundle;
-
-import applock.suport.act.MyAppLockService;
-
 import com.viyu.lockpattern.LockpatternDotView;
 
-import java.util.List;
-
-import unnamed.PatternUtils;
 import unnamed.VerifyPatternScreen;
 
 /**
- * The app-lock screen of theme 9: the saved pattern on the dot grid lets the locked app through.
+ * The app-lock screen of theme 9: LockPatternVerify's check on the dot grid.
  */
-public class LockPatternDot extends Activity implements LockpatternDotView.OnPatternListener {
-    private VerifyPatternScreen screen;
+public class LockPatternDot extends LockPatternVerify implements LockpatternDotView.OnPatternListener {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        screen = new VerifyPatternScreen(this);
+    VerifyPatternScreen createScreen() {
+        return new VerifyPatternScreen(this);
     }
 
     @Override
-    public void onPatternStart() {
-    }
-
-    @Override
-    public void onPatternCleared() {
-    }
-
-    @Override
-    public void onPatternCellAdded(List<LockpatternDotView.Cell> pattern) {
-    }
-
-    @Override
-    public void onPatternDetected(List<LockpatternDotView.Cell> pattern) {
-        if (PatternUtils.patternToString(pattern).equals(PatternUtils.loadSavedPattern(this))) {
-            if (MyAppLockService.matchedPackage != null && MyAppLockService.lockedPackages != null) {
-                MyAppLockService.lockedPackages.remove(MyAppLockService.matchedPackage);
-            }
-            finish();
-        } else {
-            screen.onVerifyResultForDotPattern(1002, 0);
-        }
+    void onWrongPattern() {
+        screen.onVerifyResultForDotPattern(1002, 0);
     }
 }

@@ -16,12 +16,20 @@ import unnamed.VerifyPatternScreen;
  * The app-lock screen of theme 8: the saved pattern on the line grid lets the locked app through.
  */
 public class LockPatternVerify extends Activity implements LockPatternView.OnPatternListener {
-    private VerifyPatternScreen screen;
+    VerifyPatternScreen screen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        screen = new VerifyPatternScreen(this);
+        screen = createScreen();
+    }
+
+    VerifyPatternScreen createScreen() {
+        return new VerifyPatternScreen(this);
+    }
+
+    void onWrongPattern() {
+        screen.onVerifyResultForPattern(1002, 0);
     }
 
     @Override
@@ -44,7 +52,7 @@ public class LockPatternVerify extends Activity implements LockPatternView.OnPat
             }
             finish();
         } else {
-            screen.onVerifyResultForPattern(1002, 0);
+            onWrongPattern();
         }
     }
 }

@@ -88,7 +88,7 @@ public class AppLockScreensTest {
     }
 
     /** Draws the pattern (cells 1-9, row by row) on the screen's grid with the finger. */
-    private static void drawPattern(Activity screen, String cells) {
+    static void drawPattern(Activity screen, String cells) {
         View grid = screen.findViewById(R.id.lock_pattern_view);
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < cells.length(); i++) {

@@ -1,13 +1,18 @@
 package dzar.app.as.myphotoapplock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+
+import com.viyu.lockpattern.VerifyLockPatternActivity;
 
 import dzar.app.as.myphotoapplock.ads.AdActivityFirst;
 import dzar.app.as.myphotoapplock.ads.PermissionActivity;
@@ -59,5 +64,28 @@ public class StartTest {
         Activity again = startToPinScreen();
         AppDriver.enterPin(again, "1379");
         assertTrue(AppDriver.next(again) instanceof War_MainActivity);
+    }
+
+    @Test
+    public void theEntryGateOpensTheChosenThemesLockAndAPatternOneOpensTheMainScreen() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        Class<?>[] locks = {War_LActivity_Cir.class, War_LockActivity_wdrund.class, War_New_Photo_Activity.class,
+                War_HeartActivity.class, War_Round_theme_Activity.class, War_LActivity_Cir.class,
+                War_LActivity_Cir.class, War_LActivity_Cir.class, VerifyLockPatternActivity.class, VerifyLockPatternDot.class};
+        unnamed.PatternUtils.savePattern(app, "14789");
+        for (int theme = 0; theme < 10; theme++) {
+            prefs.edit().putInt("lock_theme", theme).commit();
+            Activity gate = AppDriver.start(new Intent(app, War_StartMainActivity.class));
+            Intent opened = shadowOf(gate).getNextStartedActivity();
+            assertEquals(locks[theme].getName(), opened.getComponent().getClassName());
+            if (theme >= 8) {
+                Activity lock = AppDriver.start(opened);
+                AppLockScreensTest.drawPattern(lock, "12369");
+                assertFalse(lock.isFinishing());
+                AppLockScreensTest.drawPattern(lock, "14789");
+                assertTrue(AppDriver.next(lock) instanceof War_MainActivity);
+            }
+        }
     }
 }
