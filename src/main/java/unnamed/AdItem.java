@@ -55,20 +55,24 @@ public class AdItem {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost(
-                        "http://adservice.example/prank_adservice/updatedownloadcount.php");
-                try {
-                    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-                    nameValuePairs.add(new BasicNameValuePair("frompackagename", FROM_PACKAGE));
-                    nameValuePairs.add(new BasicNameValuePair("clickedpackagename", packageName));
-                    nameValuePairs.add(new BasicNameValuePair("adtype", "2"));
-                    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                    HttpResponse response = httpclient.execute(httppost);
-                    Log.i("Response : ", "" + EntityUtils.toString(response.getEntity()));
-                } catch (IOException e) {
-                }
+                reportClick(FROM_PACKAGE, packageName);
             }
         }).start();
+    }
+
+    /** Posts one click to the ad server and waits for its answer; a failure is ignored. */
+    public static void reportClick(String fromPackageName, String clickedPackageName) {
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/updatedownloadcount.php");
+        try {
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            nameValuePairs.add(new BasicNameValuePair("frompackagename", fromPackageName));
+            nameValuePairs.add(new BasicNameValuePair("clickedpackagename", clickedPackageName));
+            nameValuePairs.add(new BasicNameValuePair("adtype", "2"));
+            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            HttpResponse response = httpclient.execute(httppost);
+            Log.i("Response : ", "" + EntityUtils.toString(response.getEntity()));
+        } catch (IOException e) {
+        }
     }
 }

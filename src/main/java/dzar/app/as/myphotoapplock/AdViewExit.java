@@ -148,26 +148,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
         }
     }
     private  void reportDownload(String clickedPackageName) {
-        HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/updatedownloadcount.php");
-        try {
-            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
-            String pkgname = context.getPackageName();
-            nameValuePairs.add(new BasicNameValuePair("frompackagename", pkgname));
-            nameValuePairs.add(new BasicNameValuePair("clickedpackagename", clickedPackageName));
-            nameValuePairs.add(new BasicNameValuePair("adtype", "2"));
-            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-
-            // Execute HTTP Post Request
-            HttpResponse response = httpclient.execute(httppost);
-            String responseString = EntityUtils.toString(response.getEntity());
-            Log.i("Response : ",""+responseString);
-
-
-        } catch (ClientProtocolException e) {
-        } catch (IOException e) {
-
-        }
+        AdItem.reportClick(context.getPackageName(), clickedPackageName);
     }
     private void  openApp(String appname,String packagename) {
         new ReportClickTask().execute(packagename);
