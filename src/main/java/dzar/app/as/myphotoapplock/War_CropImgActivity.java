@@ -112,7 +112,11 @@ public class War_CropImgActivity extends Activity {
     @Override
     public void onBackPressed() {
         // When opened from the crop flow, Back returns to War_MainActivity with CLEAR_TOP instead
-        // of just closing.
+        // of just closing. A cancelled background crop clears its flags so the next crop is not one.
+        CropSettings.cropForTheme = CropSettings.cropForAllThemes = false;
+        CropSettings.circleTheme = CropSettings.wdrundTheme = CropSettings.newPhotoTheme = CropSettings.heartTheme = false;
+        CropSettings.roundTheme = CropSettings.theme5 = CropSettings.theme6 = CropSettings.theme7 = false;
+        CropSettings.patternTheme = CropSettings.blackDotTheme = false;
         if (fromCrop) {
             finish();
             Intent intent = new Intent(War_CropImgActivity.this, War_MainActivity.class);

@@ -143,8 +143,8 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 			e.printStackTrace();
 		}
 
-		// Grid positions 0 to 4 open a screen for a result. Positions 5 and 6 open pattern screens
-		// without a result. Any higher position does nothing.
+		// Grid positions 0 to 7 open a screen for a result. Positions 8 and 9 open pattern screens
+		// without a result.
 		switch (position) {
 
 		case 0:
@@ -202,6 +202,33 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 
 		case 5:
 
+			Intent int_theme5 = new Intent(War_LockActivity.this,
+					War_Applock5th.class);
+			int_theme5.putExtra("isAnswered", true);
+			int_theme5.putExtra("isnewtheme", true);
+			startActivityForResult(int_theme5, REQUEST_THEME_5);
+
+			break;
+		case 6:
+
+			Intent int_theme6 = new Intent(War_LockActivity.this,
+					War_Applock6th.class);
+			int_theme6.putExtra("isAnswered", true);
+			int_theme6.putExtra("isnewtheme", true);
+			startActivityForResult(int_theme6, REQUEST_THEME_6);
+
+			break;
+		case 7:
+
+			Intent int_theme7 = new Intent(War_LockActivity.this,
+					War_Applock7th.class);
+			int_theme7.putExtra("isAnswered", true);
+			int_theme7.putExtra("isnewtheme", true);
+			startActivityForResult(int_theme7, REQUEST_THEME_7);
+
+			break;
+		case 8:
+
 			Intent intent = new Intent(War_LockActivity.this,
 					SetLockPatternActivity.class);
 			// The flag is set before the launch. startActivity returns no result here, so
@@ -212,7 +239,7 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 			break;
 
 	
-		case 6:
+		case 9:
 			// No result comes back, so this choice leaves lock_theme unchanged.
 			startActivity(new Intent(War_LockActivity.this, PatternLockWithBlackDot.class));
 

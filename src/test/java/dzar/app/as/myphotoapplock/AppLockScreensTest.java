@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -56,6 +52,7 @@ public class AppLockScreensTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("password", "1230")
                 .putString("question", "First pet?").putString("answer", "Rex").commit();
+        AppDriver.start(new Intent(app, War_StartMainActivity.class));
     }
 
     /** The lock screen of a theme as the watcher opens it, over a locked app. */
@@ -71,19 +68,6 @@ public class AppLockScreensTest {
     private static void typePin(Activity screen, int theme, String pin) {
         for (char digit : pin.toCharArray()) {
             AppDriver.tap(screen, screen.getResources().getIdentifier(KEYS[theme][digit - '0'], "id", screen.getPackageName()));
-        }
-    }
-
-    /** What War_DefaultBG leaves: the theme's background photo. */
-    private void writeBackground(int theme) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName() + "/Background");
-        dir.mkdirs();
-        try (InputStream in = app.getAssets().open("set/bg" + theme + ".jpg");
-             FileOutputStream out = new FileOutputStream(new File(dir, "lock" + theme + "_bg.jpg"))) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
         }
     }
 
@@ -104,11 +88,8 @@ public class AppLockScreensTest {
     }
 
     @Test
-    public void pinThemesShakeOffAWrongPinAndLetTheRightOneThrough() throws Exception {
+    public void pinThemesShakeOffAWrongPinAndLetTheRightOneThrough() {
         for (int theme = 0; theme < 8; theme++) {
-            if (theme >= 5) {
-                writeBackground(theme);
-            }
             Activity screen = openLockScreen(theme);
             typePin(screen, theme, "3210");
             String name = SCREENS[theme].getSimpleName();
@@ -146,13 +127,10 @@ public class AppLockScreensTest {
     }
 
     @Test
-    public void forgotOnEveryPinThemeOpensTheQuestionForThatTheme() throws Exception {
+    public void forgotOnEveryPinThemeOpensTheQuestionForThatTheme() {
         String[] extras = {"isFromReset_round", "isFromReset_without_round", "new_face", "hert_activity",
                 "round_round", "tile_activity", "tile_activity", "theme_7"};
         for (int theme = 0; theme < 8; theme++) {
-            if (theme >= 5) {
-                writeBackground(theme);
-            }
             Activity screen = openLockScreen(theme);
             AppDriver.tap(screen, R.id.setting);
             Activity forgot = AppDriver.next(screen);

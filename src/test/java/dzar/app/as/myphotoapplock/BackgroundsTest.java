@@ -153,7 +153,7 @@ public class BackgroundsTest {
         assertTrue(AppDriver.next(crop) instanceof War_Setting);
     }
 
-    /** Key photos go under their theme's prefix, and a later background pick leaves them as they are. */
+    /** Key photos go under their theme's prefix, also after a background crop left with Back; a later background pick leaves them. */
     @Test
     public void keyPhotosAreNamedForTheirThemeAndABackgroundPickLeavesThem() throws IOException {
         Activity face = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_New_Photo_Activity.class).putExtra("isnewtheme", true));
@@ -161,6 +161,8 @@ public class BackgroundsTest {
         AppDriver.tap(pick(face, Color.BLUE), R.id.btnDone);
         assertColor(Color.BLUE, appFile("th_one.png"));
         Activity round = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Round_theme_Activity.class).putExtra("isnewtheme", true));
+        AppDriver.tap(round, R.id.gallery);
+        pick(round, Color.GREEN).onBackPressed();
         AppDriver.tap(round, R.id.img_twor);
         AppDriver.tap(pick(round, Color.YELLOW), R.id.btnDone);
         assertColor(Color.YELLOW, appFile("ro_two.png"));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -64,6 +66,19 @@ public class StartTest {
         Activity again = startToPinScreen();
         AppDriver.enterPin(again, "1379");
         assertTrue(AppDriver.next(again) instanceof War_MainActivity);
+    }
+
+    /** A fresh install gets each theme's default background through the start, so the tile themes open. */
+    @Test
+    public void theStartWritesTheTenDefaultBackgroundsAndATileThemeOpens() {
+        startToPinScreen();
+        String[] names = BackgroundsTest.appFile("Background").list();
+        Arrays.sort(names);
+        assertEquals(Arrays.asList("lock1_bg.jpg", "lock2_bg.jpg", "lock3_bg.jpg", "lock4_bg.jpg", "lock5_bg.jpg",
+                "lock6_bg.jpg", "lock7_bg.jpg", "lock8_bg.jpg", "lock9_bg.jpg", "lock_bg.jpg"), Arrays.asList(names));
+        Activity tiles = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Applock5th.class).putExtra("lockPattern", true));
+        assertFalse(tiles.isFinishing());
+        assertTrue(tiles.findViewById(R.id.rel1).getBackground() instanceof BitmapDrawable);
     }
 
     @Test

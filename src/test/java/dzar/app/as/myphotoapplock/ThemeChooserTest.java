@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -67,7 +68,7 @@ public class ThemeChooserTest {
         int[] themes = {8, 9};
         for (int i = 0; i < 2; i++) {
             Activity chooser = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_LockActivity.class));
-            Activity setup = openTheme(chooser, 5 + i);
+            Activity setup = openTheme(chooser, 8 + i);
             assertEquals(i == 0 ? SetLockPatternActivity.class : PatternLockWithBlackDot.class, setup.getClass());
             View grid = setup.findViewById(R.id.lock_pattern_view);
             draw(grid, 0, 1, 2, 5, 8);
@@ -80,6 +81,28 @@ public class ThemeChooserTest {
             assertEquals(War_MainActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
             prefs.edit().remove("lock_pattern").commit();
         }
+    }
+
+    /** Tiles 5-7 open the tile themes' setups (only theme 6's can apply); theme 6 then locks an app. */
+    @Test
+    public void tileThemeSetupsOpenFromTheGridAndThemeSixApplies() {
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_StartMainActivity.class));
+        Class<?>[] setups = {War_Applock5th.class, War_Applock6th.class, War_Applock7th.class};
+        for (int position = 5; position < 8; position++) {
+            Activity chooser = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_LockActivity.class));
+            Activity setup = openTheme(chooser, position);
+            assertEquals(setups[position - 5], setup.getClass());
+            assertTrue(setup.getIntent().getBooleanExtra("isnewtheme", false));
+            if (position == 6) {
+                AppDriver.tap(setup, R.id.apply);
+                returnResult(chooser, setup);
+            }
+        }
+        assertEquals(6, prefs.getInt("lock_theme", -1));
+        assertEquals(6, MyAppLockService.lockTheme);
+        Activity lock = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Applock6th.class).putExtra("lockPattern", true));
+        assertFalse(lock.isFinishing());
+        assertTrue(lock.findViewById(R.id.rl).getBackground() instanceof BitmapDrawable);
     }
 
     /** States 101-109: a short first pattern (103) and an unmatched second one (108) are refused. */
