@@ -300,7 +300,6 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 
                     Intent intent = new Intent(this, War_Camera.class);
                     startActivityForResult(intent, 999);
-                    startActivity(intent);
                     finish();
                 } else {
                     passwordField.setText("");

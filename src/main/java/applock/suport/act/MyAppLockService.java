@@ -167,9 +167,7 @@ public class MyAppLockService extends Service {
 
                 } else {
                     for (String packageName : lockedPackages) {
-                        // Matching is by substring, so a locked entry "com.foo" also matches
-                        // "com.foobar".
-                        if (foregroundTaskPackageName.contains(packageName)) {
+                        if (foregroundTaskPackageName.equals(packageName)) {
                             matchedPackage = packageName;
                             if (lockTheme == 0) {
                                 lockIntent = new Intent(getApplicationContext(),

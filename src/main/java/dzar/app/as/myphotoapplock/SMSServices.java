@@ -137,11 +137,9 @@ public class SMSServices extends Service {
                     inspecting = false;
                 }
 
-                // Matching is by substring, so any package name containing a locked entry also
-                // matches.
                 if (!foregroundTaskPackageName.contains("com.") || !foregroundTaskPackageName.contains("launcher")) {
                     for (String pName : lockedPackages) {
-                        if (foregroundTaskPackageName.contains(pName)) {
+                        if (foregroundTaskPackageName.equals(pName)) {
                             matchedPackage = pName;
                             // Theme 0 also promotes the service to the foreground.
                             if (lockTheme == 0) {

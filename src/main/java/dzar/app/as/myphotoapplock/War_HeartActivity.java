@@ -503,8 +503,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                     prefEditor.commit();
                     Toast.makeText(getApplicationContext(), "Your Password Reset To" + password, 2000).show();
                     finish();
-                }
-                if (firstCodeBox.getText().toString().equals(password)) {
+                } else if (firstCodeBox.getText().toString().equals(password)) {
                     if (openActAfter) {
                         Intent i = new Intent(getApplicationContext(), War_MainActivity.class);
                         startActivity(i);

@@ -70,6 +70,7 @@ public class War_InstallNewActivity extends Activity {
 			loader.putLockState(packageName, 1);
 			loader.putLockFlag(packageName, 1);
 			dialog.dismiss();
+			finish();
 		}
 	}
 
@@ -77,6 +78,7 @@ public class War_InstallNewActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			dialog.dismiss();
+			finish();
 		}
 	}
 

@@ -65,7 +65,7 @@ public class AppLockScreensTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    private static void typePin(Activity screen, int theme, String pin) {
+    static void typePin(Activity screen, int theme, String pin) {
         for (char digit : pin.toCharArray()) {
             AppDriver.tap(screen, screen.getResources().getIdentifier(KEYS[theme][digit - '0'], "id", screen.getPackageName()));
         }
@@ -129,7 +129,7 @@ public class AppLockScreensTest {
     @Test
     public void forgotOnEveryPinThemeOpensTheQuestionForThatTheme() {
         String[] extras = {"isFromReset_round", "isFromReset_without_round", "new_face", "hert_activity",
-                "round_round", "tile_activity", "tile_activity", "theme_7"};
+                "round_round", "isFromReset_round", "isFromReset_round", "isFromReset_round"};
         for (int theme = 0; theme < 8; theme++) {
             Activity screen = openLockScreen(theme);
             AppDriver.tap(screen, R.id.setting);

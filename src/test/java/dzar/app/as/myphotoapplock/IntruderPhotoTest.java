@@ -2,6 +2,7 @@ package dzar.app.as.myphotoapplock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import applock.suport.act.AppLockActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +100,17 @@ public class IntruderPhotoTest {
         assertTrue(pictures[0].length() > 0);
         assertTrue(shadowOf(camera).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void theAppLockScreenOpensOneCameraScreenAfterTheWrongPins() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("snapshotss", 0).commit();
+        Activity lock = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AppLockActivity.class).putExtra("lockPattern", true));
+        for (int i = 0; i < 4; i++) {
+            AppDriver.enterPin(lock, "0000");
+        }
+        assertEquals(War_Camera.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(lock).getNextStartedActivity());
     }
 
     @Test

@@ -100,6 +100,8 @@ public class LockWatcherTest {
     public void aLockedAppInFrontOpensTheLockScreenOfTheCurrentTheme() throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lock_theme", 2).commit();
         startWatcher(CHAT);
+        bringToFront(CHAT + ".backup");
+        assertNull("not a locked package", lockScreenOpened(1000));
         bringToFront(CHAT);
         Intent opened = lockScreenOpened(3000);
         assertEquals(War_Applock2nd.class.getName(), opened.getComponent().getClassName());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -67,16 +68,17 @@ public class NewAppTest {
         AppDriver.idle();
     }
 
-    /** The "lock it?" dialog that the receiver opened, answered with "lock". */
-    private static void lockFromTheDialog() {
+    /** The "lock it?" dialog that the receiver opened, answered with the given button; the screen closes with it. */
+    private static void answerTheDialog(int button) {
         Intent opened = AppDriver.nextFromApp();
         assertEquals(War_InstallNewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(GAME, opened.getStringExtra("packName"));
-        AppDriver.start(opened);
+        Activity screen = AppDriver.start(opened);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_pos).performClick();
+        dialog.findViewById(button).performClick();
         AppDriver.idle();
         assertFalse(dialog.isShowing());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -84,7 +86,7 @@ public class NewAppTest {
         setNewAppSwitch(true);
         MyAppLockService.lockedPackages = new ArrayList<>(); // the watcher runs
         broadcast(Intent.ACTION_PACKAGE_ADDED);
-        lockFromTheDialog();
+        answerTheDialog(R.id.btn_pos);
         assertEquals(Collections.singletonList(GAME), new LockedAppLoader(app).load());
         assertEquals(Collections.singletonList(GAME), MyAppLockService.lockedPackages);
     }
@@ -96,10 +98,13 @@ public class NewAppTest {
 
         setNewAppSwitch(true);
         broadcast(Intent.ACTION_PACKAGE_ADDED);
-        lockFromTheDialog();
+        answerTheDialog(R.id.btn_pos);
         assertEquals(Arrays.asList(GAME), new LockedAppLoader(app).load());
 
         broadcast(Intent.ACTION_PACKAGE_REMOVED);
+        assertTrue(new LockedAppLoader(app).load().isEmpty());
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        answerTheDialog(R.id.btn_neg);
         assertTrue(new LockedAppLoader(app).load().isEmpty());
     }
 }

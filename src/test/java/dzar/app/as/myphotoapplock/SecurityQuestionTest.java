@@ -87,9 +87,10 @@ public class SecurityQuestionTest {
         String[][] screens = {{"War_LActivity_Cir", "isFromReset_round_reset"},
                 {"War_LockActivity_wdrund", "isFromReset_without_round_reset"},
                 {"War_New_Photo_Activity", "isfromreset_newface"}, {"War_HeartActivity", "isfromreset_heart"},
-                {"War_Round_theme_Activity", "isfromreset_round_round"}};
+                {"War_Round_theme_Activity", "isfromreset_round_round"}, {"War_LActivity_Cir", "isFromReset_round_reset"}};
+        int[] themes = {0, 1, 2, 3, 4, 6};
         for (int theme = 0; theme < screens.length; theme++) {
-            prefs.edit().putInt("lock_theme", theme).commit();
+            prefs.edit().putInt("lock_theme", themes[theme]).commit();
             Activity forgot = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ForgateAndResetPassword.class));
             Activity question = AppDriver.next(forgot);
             answer(question, "Rex");
@@ -97,6 +98,14 @@ public class SecurityQuestionTest {
             assertEquals(War_LActivity_Cir.class.getPackage().getName() + "." + screens[theme][0], reset.getComponent().getClassName());
             assertTrue(reset.getBooleanExtra(screens[theme][1], false));
         }
+
+        // The heart reset saves the new PIN and opens one main screen.
+        Activity heart = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_HeartActivity.class)
+                .putExtra("isfromreset_heart", true).putExtra("isAnswered", true));
+        AppLockScreensTest.typePin(heart, 3, "3210");
+        assertEquals("3210", prefs.getString("password", null));
+        assertEquals(War_MainActivity.class.getName(), shadowOf(heart).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(heart).getNextStartedActivity());
     }
 
     @Test

@@ -63,8 +63,12 @@ public class SmsServicesTest {
     @Test
     public void aLockedAppInFrontOpensTheLockAndTheNotificationWhoseTargetStopsTheService() throws InterruptedException {
         new LockedAppLoader(app).putLockFlag(CHAT, 1);
-        bringToFront(CHAT);
+        bringToFront(CHAT + ".backup");
         service = Robolectric.buildService(SMSServices.class, new Intent(app, SMSServices.class)).create().startCommand(0, 1);
+        Thread.sleep(500);
+        AppDriver.idle();
+        assertNull("not a locked package", AppDriver.nextFromApp());
+        bringToFront(CHAT);
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = null;
