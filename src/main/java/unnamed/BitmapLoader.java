@@ -41,21 +41,14 @@ public final class BitmapLoader {
         return bitmap;
     }
 
-    /**
-     * Decodes the file downsampled towards the requested size; an empty picture of that size when
-     * the file can't be read.
-     */
+    /** Decodes the file downsampled towards the requested size; null when the file can't be read. */
     public static Bitmap loadFromFile(File file, int reqHeight, int reqWidth) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);
         options.inSampleSize = BitmapHelper.calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-        if (bitmap == null) {
-            return Bitmap.createBitmap(reqWidth, reqHeight, Bitmap.Config.ARGB_8888);
-        }
-        return bitmap;
+        return BitmapFactory.decodeFile(file.getPath(), options);
     }
 
     /** The bitmap turned by the file's EXIF orientation; itself when there is none to apply. */

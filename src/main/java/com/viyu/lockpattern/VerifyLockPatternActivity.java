@@ -31,6 +31,11 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
         screen.onVerifyResult(1002, 0);
     }
 
+    protected void onRightPattern() {
+        startActivity(new Intent(this, War_MainActivity.class));
+        finish();
+    }
+
     @Override
     public void onPatternStart() {
     }
@@ -46,8 +51,7 @@ public class VerifyLockPatternActivity extends Activity implements LockPatternVi
     @Override
     public void onPatternDetected(List<LockPatternView.Cell> pattern) {
         if (PatternUtils.patternToString(pattern).equals(PatternUtils.loadSavedPattern(this))) {
-            startActivity(new Intent(this, War_MainActivity.class));
-            finish();
+            onRightPattern();
         } else {
             onWrongPattern();
         }

@@ -147,8 +147,26 @@ public class AdViewExit extends Activity implements View.OnClickListener{
             onNoAds();
         }
     }
-    private  void reportDownload(String clickedPackageName) {
-        AdItem.reportClick(context.getPackageName(), clickedPackageName);
+    public static void reportDownload(String pkgname, String clickedPackageName) {
+        HttpClient httpclient = new DefaultHttpClient();
+        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/updatedownloadcount.php");
+        try {
+            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+            nameValuePairs.add(new BasicNameValuePair("frompackagename", pkgname));
+            nameValuePairs.add(new BasicNameValuePair("clickedpackagename", clickedPackageName));
+            nameValuePairs.add(new BasicNameValuePair("adtype", "2"));
+            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+            // Execute HTTP Post Request
+            HttpResponse response = httpclient.execute(httppost);
+            String responseString = EntityUtils.toString(response.getEntity());
+            Log.i("Response : ",""+responseString);
+
+
+        } catch (ClientProtocolException e) {
+        } catch (IOException e) {
+
+        }
     }
     private void  openApp(String appname,String packagename) {
         new ReportClickTask().execute(packagename);
@@ -286,7 +304,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
         @Override
         protected Void doInBackground(String... args)
         {
-            reportDownload(args[0]);
+            reportDownload(context.getPackageName(), args[0]);
             return null;
         }
 

@@ -10,12 +10,12 @@ import unnamed.VerifyPatternScreen;
 public class LockPatternDot extends LockPatternVerify implements LockpatternDotView.OnPatternListener {
 
     @Override
-    VerifyPatternScreen createScreen() {
+    protected VerifyPatternScreen createScreen() {
         return new VerifyPatternScreen(this);
     }
 
     @Override
-    void onWrongPattern() {
+    protected void onWrongPattern() {
         screen.onVerifyResultForDotPattern(1002, 0);
     }
 }
