@@ -4,9 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -14,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.Consumer;
 
 /**
@@ -25,6 +35,15 @@ public final class AppDriver {
 
     /** Told of every screen started, for a run that shows them. */
     public static Consumer<Activity> onScreen = null;
+    private static long clock = System.currentTimeMillis();
+
+    /** The prefs that a first run leaves: PIN 1379, its question and answer, theme 0. */
+    public static SharedPreferences firstRun() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("password", "1379").putString("question", "First pet?")
+                .putString("answer", "Rex").putInt("lock_theme", 0).commit();
+        return prefs;
+    }
 
     /** The system's part: starts, created and resumed, the activity that an intent names. */
     public static Activity start(Intent intent) {
@@ -68,6 +87,39 @@ public final class AppDriver {
     public static void enterPin(Activity activity, String pin) {
         for (char digit : pin.toCharArray()) {
             tap(activity, activity.getResources().getIdentifier("ib_" + DIGIT_KEYS[digit - '0'], "id", activity.getPackageName()));
+        }
+    }
+
+    /** Drags a finger over a pattern grid through the cells (0 top left .. 8 bottom right). */
+    public static void drawPattern(View grid, int... cells) {
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int cell = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = (cell % 3 + 0.5f) * grid.getWidth() / 3f;
+            float y = (cell / 3 + 0.5f) * grid.getHeight() / 3f;
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        idle();
+    }
+
+    /**
+     * The system's part: the app moves to the front, for the usage events and the task list. The
+     * screens that a watcher opens over the app that was in front before are let pass.
+     */
+    public static void bringToFront(String packageName) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent(packageName, clock++, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(packageName, packageName + ".Main");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            idle();
+            while (nextFromApp() != null) {
+                // opened before the move
+            }
         }
     }
 

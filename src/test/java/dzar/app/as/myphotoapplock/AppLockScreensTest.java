@@ -2,16 +2,13 @@ package dzar.app.as.myphotoapplock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,22 +68,6 @@ public class AppLockScreensTest {
         }
     }
 
-    /** Draws the pattern (cells 1-9, row by row) on the screen's grid with the finger. */
-    static void drawPattern(Activity screen, String cells) {
-        View grid = screen.findViewById(R.id.lock_pattern_view);
-        long time = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length(); i++) {
-            int cell = cells.charAt(i) - '1';
-            float x = (cell % 3 + 0.5f) * grid.getWidth() / 3f;
-            float y = (cell / 3 + 0.5f) * grid.getHeight() / 3f;
-            grid.dispatchTouchEvent(MotionEvent.obtain(time, time, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-            if (i == cells.length() - 1) {
-                grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
-        AppDriver.idle();
-    }
-
     @Test
     public void pinThemesShakeOffAWrongPinAndLetTheRightOneThrough() {
         for (int theme = 0; theme < 8; theme++) {
@@ -112,15 +93,15 @@ public class AppLockScreensTest {
         for (int theme = 8; theme < 10; theme++) {
             Activity screen = openLockScreen(theme);
             TextView tip = (TextView) screen.findViewById(R.id.tip_textview);
-            drawPattern(screen, "12");
+            AppDriver.drawPattern(screen.findViewById(R.id.lock_pattern_view), 0, 1);
             assertEquals("Wromg Pattern!!!", tip.getText().toString());
             tip.setText("");
-            drawPattern(screen, "12369");
+            AppDriver.drawPattern(screen.findViewById(R.id.lock_pattern_view), 0, 1, 2, 5, 8);
             assertEquals("Wromg Pattern!!!", tip.getText().toString());
             assertFalse(screen.isFinishing());
             assertTrue(MyAppLockService.lockedPackages.contains(LOCKED));
 
-            drawPattern(screen, "14789");
+            AppDriver.drawPattern(screen.findViewById(R.id.lock_pattern_view), 0, 3, 6, 7, 8);
             assertTrue(screen.isFinishing());
             assertFalse(MyAppLockService.lockedPackages.contains(LOCKED));
         }

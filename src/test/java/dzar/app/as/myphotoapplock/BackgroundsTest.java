@@ -17,8 +17,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.preference.PreferenceManager;
-import android.widget.GridView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -85,9 +83,7 @@ public class BackgroundsTest {
     @Before
     public void firstRunDoneAndNothingPending() {
         Robolectric.setupContentProvider(Gallery.class, GALLERY);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("password", "1379").putString("question", "First pet?").putString("answer", "Rex")
-                .putInt("lock_theme", 0).commit();
+        AppDriver.firstRun();
         CropSettings.imageUri = null;
         CropSettings.pngName = null;
         CropSettings.cropForTheme = CropSettings.cropForAllThemes = CropSettings.isFilePath = false;
@@ -97,35 +93,13 @@ public class BackgroundsTest {
         War_New_Photo_Activity.isReady = false;
     }
 
-    @Test
-    public void heartThemeTakesAGalleryBackgroundAndAKeyPhotoAndResetRestoresItsDefault() throws IOException {
-        Activity chooser = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_LockActivity.class));
-        chooser.<GridView>findViewById(R.id.gridView1).performItemClick(null, 3, 3);
-        Activity heart = AppDriver.next(chooser);
-        AppDriver.tap(heart, R.id.gallery);
-        AppDriver.tap(pick(heart, Color.RED), R.id.btnDone);
-        assertColor(Color.RED, appFile("Background/lock3_bg.jpg"));
-        assertEquals(500, ((BitmapDrawable) heart.findViewById(R.id.rll_main_rnd).getBackground()).getBitmap().getWidth());
-
-        AppDriver.tap(heart, R.id.img_five);
-        Activity crop = pick(heart, Color.BLUE);
-        AppDriver.tap(crop, R.id.btnDone);
-        assertTrue(crop.isFinishing());
-        assertColor(Color.BLUE, appFile("he_five.png"));
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(heart);
-        assertEquals(500, ((PanZoomViewDraw) heart.findViewById(R.id.img_five)).getImageBitmap().getWidth());
-
-        AppDriver.tap(heart, R.id.reset);
-        assertColor(assetColor("set/bg3.jpg"), appFile("Background/lock3_bg.jpg"));
-        assertFalse(appFile("he_five.png").exists());
-    }
-
     /** Each setup screen's gallery pick writes its theme's file and shows it; reset writes back set/[n]. */
     @Test
     public void eachThemeCropsIntoItsOwnFileAndResetsFromItsOwnDefault() throws IOException {
         Object[][] themes = {{War_LActivity_Cir.class, "lock_bg.jpg", R.id.rll_main_rnd, 0},
                 {War_LockActivity_wdrund.class, "lock1_bg.jpg", R.id.rll_main_rnd, 1},
                 {War_New_Photo_Activity.class, "lock2_bg.jpg", R.id.rll_main_rnd, 2},
+                {War_HeartActivity.class, "lock3_bg.jpg", R.id.rll_main_rnd, 3},
                 {War_Round_theme_Activity.class, "lock4_bg.jpg", R.id.rll_main_rnd, 4},
                 {SetLockPatternActivity.class, "lock8_bg.jpg", R.id.rl, 8},
                 {PatternLockWithBlackDot.class, "lock9_bg.jpg", R.id.rl, 9}};
@@ -153,13 +127,18 @@ public class BackgroundsTest {
         assertTrue(AppDriver.next(crop) instanceof War_Setting);
     }
 
-    /** Key photos go under their theme's prefix, also after a background crop left with Back; a later background pick leaves them. */
+    /** Key photos go under their theme's prefix, also after a background crop left with Back; reset deletes them, a background pick leaves them. */
     @Test
     public void keyPhotosAreNamedForTheirThemeAndABackgroundPickLeavesThem() throws IOException {
-        Activity face = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_New_Photo_Activity.class).putExtra("isnewtheme", true));
-        AppDriver.tap(face, R.id.img_one);
-        AppDriver.tap(pick(face, Color.BLUE), R.id.btnDone);
-        assertColor(Color.BLUE, appFile("th_one.png"));
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_StartMainActivity.class)); // the start's default backgrounds
+        Activity heart = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_HeartActivity.class).putExtra("isnewtheme", true));
+        AppDriver.tap(heart, R.id.img_five);
+        AppDriver.tap(pick(heart, Color.BLUE), R.id.btnDone);
+        assertColor(Color.BLUE, appFile("he_five.png"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(heart);
+        assertEquals(500, ((PanZoomViewDraw) heart.findViewById(R.id.img_five)).getImageBitmap().getWidth());
+        AppDriver.tap(heart, R.id.reset);
+        assertFalse(appFile("he_five.png").exists());
         Activity round = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Round_theme_Activity.class).putExtra("isnewtheme", true));
         AppDriver.tap(round, R.id.gallery);
         pick(round, Color.GREEN).onBackPressed();
@@ -170,7 +149,7 @@ public class BackgroundsTest {
         AppDriver.tap(pick(round, Color.GREEN), R.id.btnDone);
         assertColor(Color.GREEN, appFile("Background/lock4_bg.jpg"));
         assertColor(Color.YELLOW, appFile("ro_two.png"));
-        assertEquals(Arrays.asList("Background", "ro_two.png", "th_one.png"), sorted(appFile("").list()));
+        assertEquals(Arrays.asList("Background", "ro_two.png"), sorted(appFile("").list()));
     }
 
     /** Answers the screen's gallery request with a new photo of the given colour; the crop screen it opens. */

@@ -24,14 +24,15 @@ public class ChangePinTest {
 
     @Before
     public void firstRunDone() {
-        prefs = SecurityQuestionTest.firstRun();
+        prefs = AppDriver.firstRun();
     }
 
-    private static Activity changePinScreen() {
+    /** Settings' change-PIN button opens the current theme's PIN screen. */
+    private static Activity changePinScreen(Class<?> screen) {
         Activity settings = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Setting.class));
         AppDriver.tap(settings, R.id.btn_change_pin);
         Activity pin = AppDriver.next(settings);
-        assertTrue(pin instanceof War_LActivity_Cir);
+        assertEquals(screen, pin.getClass());
         return pin;
     }
 
@@ -41,7 +42,7 @@ public class ChangePinTest {
 
     @Test
     public void oldPinThenNewPinTwiceThenTheQuestionSavesTheNewPin() {
-        Activity pin = changePinScreen();
+        Activity pin = changePinScreen(War_LActivity_Cir.class);
         assertEquals("Please Enter Old Password", title(pin));
         AppDriver.enterPin(pin, "1379");
         assertEquals("Please Enter New Password", title(pin));
@@ -54,11 +55,14 @@ public class ChangePinTest {
         AppDriver.tap(question, R.id.next);
         assertTrue(AppDriver.next(question) instanceof War_MainActivity);
         assertEquals("2468", prefs.getString("password", null));
+
+        prefs.edit().putInt("lock_theme", 1).commit();
+        assertEquals("Please Enter Old Password", title(changePinScreen(War_LockActivity_wdrund.class)));
     }
 
     @Test
     public void aWrongOldPinOrAMismatchedConfirmationChangesNothing() {
-        Activity pin = changePinScreen();
+        Activity pin = changePinScreen(War_LActivity_Cir.class);
         AppDriver.enterPin(pin, "1111");
         assertEquals("Please Enter Old Password", title(pin));
         AppDriver.enterPin(pin, "1379");

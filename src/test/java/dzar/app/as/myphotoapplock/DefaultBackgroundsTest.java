@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.preference.PreferenceManager;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -29,9 +28,7 @@ public class DefaultBackgroundsTest {
 
     @Before
     public void firstRunDone() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("password", "1379").putString("question", "First pet?").putString("answer", "Rex")
-                .putInt("lock_theme", 0).commit();
+        AppDriver.firstRun();
     }
 
     @Test

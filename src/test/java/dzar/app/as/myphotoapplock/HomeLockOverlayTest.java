@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,19 +69,6 @@ public class HomeLockOverlayTest {
             overlay.findViewById(app.getResources().getIdentifier(name, "id", app.getPackageName())).performClick();
             AppDriver.idle();
         }
-    }
-
-    /** Drags a finger over the overlay's pattern grid through the cells (0 top left .. 8 bottom right). */
-    private void drawPattern(int... cells) {
-        View grid = overlays().get(0).findViewById(R.id.lock_pattern_view);
-        float width = grid.getWidth() / 3f;
-        float height = grid.getHeight() / 3f;
-        for (int i = 0; i < cells.length; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
-                    (cells[i] % 3 + 0.5f) * width, (cells[i] / 3 + 0.5f) * height, 0));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        AppDriver.idle();
     }
 
     private void assertClearedAndShaken(ServiceController<HomeLockService> service) {
@@ -150,18 +136,18 @@ public class HomeLockOverlayTest {
     public void onlyTheSavedPatternUnlocksTheLineAndDotGrids() {
         PatternUtils.savePattern(app, "1235");
         ServiceController<HomeLockService> lines = showOverlay(8);
-        drawPattern(0, 1, 2, 5);
+        AppDriver.drawPattern(overlays().get(0).findViewById(R.id.lock_pattern_view), 0, 1, 2, 5);
         assertEquals("Wrong Pattern!!!!", ((TextView) overlays().get(0).findViewById(R.id.tip_textview)).getText().toString());
         assertFalse(shadowOf(lines.get()).isStoppedBySelf());
-        drawPattern(0, 1, 2, 4);
+        AppDriver.drawPattern(overlays().get(0).findViewById(R.id.lock_pattern_view), 0, 1, 2, 4);
         assertTrue(shadowOf(lines.get()).isStoppedBySelf());
         assertTrue(AppDriver.nextFromApp().hasCategory(Intent.CATEGORY_HOME));
         lines.destroy();
 
         ServiceController<HomeLockService> dots = showOverlay(9);
-        drawPattern(4, 1, 2, 0);
+        AppDriver.drawPattern(overlays().get(0).findViewById(R.id.lock_pattern_view), 4, 1, 2, 0);
         assertFalse(shadowOf(dots.get()).isStoppedBySelf());
-        drawPattern(0, 1, 2, 4);
+        AppDriver.drawPattern(overlays().get(0).findViewById(R.id.lock_pattern_view), 0, 1, 2, 4);
         assertTrue(shadowOf(dots.get()).isStoppedBySelf());
     }
 

@@ -55,8 +55,7 @@ public class IntruderPhotoTest {
 
     @Before
     public void firstRunDone() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("password", "1379").putInt("lock_theme", 0).commit();
+        AppDriver.firstRun();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);

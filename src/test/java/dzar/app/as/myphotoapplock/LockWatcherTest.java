@@ -2,12 +2,7 @@ package dzar.app.as.myphotoapplock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
@@ -23,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.Collections;
-
 import unnamed.LockedAppLoader;
 
 /** Job 6: the watcher opens the current theme's lock screen over a locked app in front. */
@@ -35,14 +28,13 @@ public class LockWatcherTest {
 
     Context app = RuntimeEnvironment.getApplication();
     ServiceController<MyAppLockService> service;
-    long clock = System.currentTimeMillis();
 
     @Before
     public void setUp() throws InterruptedException {
         MyAppLockService.lockedPackages = null;
         MyAppLockService.matchedPackage = null;
         MyAppLockService.refreshRequested = false;
-        bringToFront(LAUNCHER);
+        AppDriver.bringToFront(LAUNCHER);
     }
 
     @After
@@ -51,25 +43,6 @@ public class LockWatcherTest {
             Thread watcher = MyAppLockService.watcherThread;
             service.destroy();
             watcher.join();
-        }
-    }
-
-    /**
-     * The system's part: the app moves to the front, for the usage events and the task list. The
-     * screens that the watcher opens over the app that was in front before are let pass.
-     */
-    private void bringToFront(String packageName) throws InterruptedException {
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent(packageName, clock++, UsageEvents.Event.MOVE_TO_FOREGROUND);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(packageName, packageName + ".Main");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        for (int i = 0; i < 6; i++) {
-            Thread.sleep(50);
-            AppDriver.idle();
-            while (AppDriver.nextFromApp() != null) {
-                // opened before the move
-            }
         }
     }
 
@@ -100,9 +73,9 @@ public class LockWatcherTest {
     public void aLockedAppInFrontOpensTheLockScreenOfTheCurrentTheme() throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lock_theme", 2).commit();
         startWatcher(CHAT);
-        bringToFront(CHAT + ".backup");
+        AppDriver.bringToFront(CHAT + ".backup");
         assertNull("not a locked package", lockScreenOpened(1000));
-        bringToFront(CHAT);
+        AppDriver.bringToFront(CHAT);
         Intent opened = lockScreenOpened(3000);
         assertEquals(War_Applock2nd.class.getName(), opened.getComponent().getClassName());
         assertEquals(CHAT, MyAppLockService.matchedPackage);
@@ -113,17 +86,17 @@ public class LockWatcherTest {
         startWatcher(CHAT, LAUNCHER);
         assertNull(lockScreenOpened(1000));
 
-        bringToFront(CHAT);
+        AppDriver.bringToFront(CHAT);
         assertEquals(War_AppLActivity1.class.getName(), lockScreenOpened(3000).getComponent().getClassName());
-        bringToFront(LAUNCHER);
+        AppDriver.bringToFront(LAUNCHER);
         assertNull(lockScreenOpened(1000));
         MyAppLockService.lockedPackages.remove(CHAT); // as the lock screen's right PIN does
-        bringToFront(CHAT);
+        AppDriver.bringToFront(CHAT);
         assertNull("let through once unlocked", lockScreenOpened(1000));
 
-        bringToFront(LAUNCHER);
+        AppDriver.bringToFront(LAUNCHER);
         assertNull(lockScreenOpened(1000));
-        bringToFront(CHAT);
+        AppDriver.bringToFront(CHAT);
         assertEquals("locked again after a launcher visit", War_AppLActivity1.class.getName(),
                 lockScreenOpened(3000).getComponent().getClassName());
     }

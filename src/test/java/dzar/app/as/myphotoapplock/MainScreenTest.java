@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 import applock.suport.act.ApplistActivity;
 
@@ -38,9 +37,7 @@ public class MainScreenTest {
     public void firstRunDone() {
         app = RuntimeEnvironment.getApplication();
         AppDriver.grantPermissions();
-        prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        prefs.edit().putString("password", "1379").putString("question", "First pet?")
-                .putString("answer", "Rex").putInt("lock_theme", 0).commit();
+        prefs = AppDriver.firstRun();
     }
 
     /** The task in front, as the system reports it to getRunningTasks. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,17 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 public class SecurityQuestionTest {
     private SharedPreferences prefs;
 
-    /** The prefs a first run leaves: PIN 1379, question and answer, theme 0 (also used by ChangePinTest). */
-    static SharedPreferences firstRun() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putString("password", "1379").putString("question", "First pet?")
-                .putString("answer", "Rex").putInt("lock_theme", 0).commit();
-        return prefs;
-    }
-
     @Before
     public void firstRunDone() {
-        prefs = firstRun();
+        prefs = AppDriver.firstRun();
     }
 
     /** The entry lock's forgot icon, as the user reaches the question. */
@@ -109,7 +100,7 @@ public class SecurityQuestionTest {
     }
 
     @Test
-    public void theQuestionScreenSavesPinQuestionAndAnswerOnlyWhenBothAreGiven() {
+    public void theQuestionScreenSavesNothingWithoutAnAnswer() {
         Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_SetQuestionActivity.class)
                 .putExtra("pwd", "5555").putExtra("doOpenAct", true));
         ((EditText) screen.findViewById(R.id.question)).setText("Town?");
@@ -117,12 +108,5 @@ public class SecurityQuestionTest {
         assertEquals("Please Enter One of Value", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("1379", prefs.getString("password", null));
-
-        ((EditText) screen.findViewById(R.id.answer)).setText("Leeds");
-        AppDriver.tap(screen, R.id.next);
-        assertTrue(AppDriver.next(screen) instanceof War_MainActivity);
-        assertEquals("5555", prefs.getString("password", null));
-        assertEquals("Town?", prefs.getString("question", null));
-        assertEquals("Leeds", prefs.getString("answer", null));
     }
 }

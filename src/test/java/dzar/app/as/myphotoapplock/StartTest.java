@@ -96,9 +96,9 @@ public class StartTest {
             assertEquals(locks[theme].getName(), opened.getComponent().getClassName());
             if (theme >= 8) {
                 Activity lock = AppDriver.start(opened);
-                AppLockScreensTest.drawPattern(lock, "12369");
+                AppDriver.drawPattern(lock.findViewById(R.id.lock_pattern_view), 0, 1, 2, 5, 8);
                 assertFalse(lock.isFinishing());
-                AppLockScreensTest.drawPattern(lock, "14789");
+                AppDriver.drawPattern(lock.findViewById(R.id.lock_pattern_view), 0, 3, 6, 7, 8);
                 assertTrue(AppDriver.next(lock) instanceof War_MainActivity);
             }
         }

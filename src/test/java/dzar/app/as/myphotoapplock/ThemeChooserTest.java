@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -38,9 +35,7 @@ public class ThemeChooserTest {
 
     @Before
     public void firstRunDone() {
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit().putString("password", "1379").putString("question", "First pet?")
-                .putString("answer", "Rex").putInt("lock_theme", 0).commit();
+        prefs = AppDriver.firstRun();
         MyAppLockService.lockTheme = 0;
     }
 
@@ -71,9 +66,9 @@ public class ThemeChooserTest {
             Activity setup = openTheme(chooser, 8 + i);
             assertEquals(i == 0 ? SetLockPatternActivity.class : PatternLockWithBlackDot.class, setup.getClass());
             View grid = setup.findViewById(R.id.lock_pattern_view);
-            draw(grid, 0, 1, 2, 5, 8);
+            AppDriver.drawPattern(grid, 0, 1, 2, 5, 8);
             AppDriver.tap(setup, R.id.next);
-            draw(grid, 0, 1, 2, 5, 8);
+            AppDriver.drawPattern(grid, 0, 1, 2, 5, 8);
             AppDriver.tap(setup, R.id.process_btn);
             assertEquals(themes[i], prefs.getInt("lock_theme", -1));
             assertEquals("12369", prefs.getString("lock_pattern", null));
@@ -113,24 +108,24 @@ public class ThemeChooserTest {
             View grid = setup.findViewById(R.id.lock_pattern_view);
             View process = setup.findViewById(R.id.process_btn);
             View next = setup.findViewById(R.id.next);
-            draw(grid, 0, 1, 2);
+            AppDriver.drawPattern(grid, 0, 1, 2);
             assertFalse(process.isEnabled());
             assertEquals(View.GONE, next.getVisibility());
-            draw(grid, 6, 7, 8, 5);
+            AppDriver.drawPattern(grid, 6, 7, 8, 5);
             assertTrue(process.isEnabled());
             assertEquals(View.VISIBLE, next.getVisibility());
             assertFalse(grid.isEnabled());
             AppDriver.tap(setup, R.id.retry);
             assertTrue(grid.isEnabled());
             assertFalse(process.isEnabled());
-            draw(grid, 0, 4, 8, 7);
+            AppDriver.drawPattern(grid, 0, 4, 8, 7);
             AppDriver.tap(setup, R.id.next);
             assertFalse(process.isEnabled());
             assertEquals(View.VISIBLE, setup.findViewById(R.id.cancel_btn).getVisibility());
-            draw(grid, 0, 4, 8, 5);
+            AppDriver.drawPattern(grid, 0, 4, 8, 5);
             assertFalse(process.isEnabled());
             assertTrue(grid.isEnabled());
-            draw(grid, 0, 4, 8, 7);
+            AppDriver.drawPattern(grid, 0, 4, 8, 7);
             assertTrue(process.isEnabled());
             assertNull(prefs.getString("lock_pattern", null));
             AppDriver.tap(setup, R.id.cancel_btn);
@@ -165,16 +160,4 @@ public class ThemeChooserTest {
         AppDriver.idle();
     }
 
-    /** Drags a finger over the grid's cells (0 top left to 8 bottom right). */
-    private static void draw(View grid, int... cells) {
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= cells.length; i++) {
-            int cell = cells[Math.min(i, cells.length - 1)];
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = (cell % 3 + 0.5f) * grid.getWidth() / 3f;
-            float y = (cell / 3 + 0.5f) * grid.getHeight() / 3f;
-            grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        }
-        AppDriver.idle();
-    }
 }
