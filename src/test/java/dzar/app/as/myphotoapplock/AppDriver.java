@@ -123,6 +123,19 @@ public final class AppDriver {
         }
     }
 
+    /** The lock screen that a watcher opened within the given time, or null. */
+    public static Intent lockScreenOpened(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) {
+            Thread.sleep(50);
+            idle();
+            Intent opened = nextFromApp();
+            if (opened != null) {
+                return opened;
+            }
+        }
+        return null;
+    }
+
     public static void grantPermissions() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,

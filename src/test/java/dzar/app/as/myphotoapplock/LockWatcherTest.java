@@ -56,27 +56,14 @@ public class LockWatcherTest {
         service = Robolectric.buildService(MyAppLockService.class, new Intent(app, MyAppLockService.class)).create().startCommand(0, 1);
     }
 
-    /** The lock screen that the watcher opened within the given time, or null. */
-    private static Intent lockScreenOpened(int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 50; i++) {
-            Thread.sleep(50);
-            AppDriver.idle();
-            Intent opened = AppDriver.nextFromApp();
-            if (opened != null) {
-                return opened;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aLockedAppInFrontOpensTheLockScreenOfTheCurrentTheme() throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lock_theme", 2).commit();
         startWatcher(CHAT);
         AppDriver.bringToFront(CHAT + ".backup");
-        assertNull("not a locked package", lockScreenOpened(1000));
+        assertNull("not a locked package", AppDriver.lockScreenOpened(1000));
         AppDriver.bringToFront(CHAT);
-        Intent opened = lockScreenOpened(3000);
+        Intent opened = AppDriver.lockScreenOpened(3000);
         assertEquals(War_Applock2nd.class.getName(), opened.getComponent().getClassName());
         assertEquals(CHAT, MyAppLockService.matchedPackage);
     }
@@ -84,20 +71,20 @@ public class LockWatcherTest {
     @Test
     public void aLauncherNeverLocksAndItsVisitReloadsTheStoredLocks() throws InterruptedException {
         startWatcher(CHAT, LAUNCHER);
-        assertNull(lockScreenOpened(1000));
+        assertNull(AppDriver.lockScreenOpened(1000));
 
         AppDriver.bringToFront(CHAT);
-        assertEquals(War_AppLActivity1.class.getName(), lockScreenOpened(3000).getComponent().getClassName());
+        assertEquals(War_AppLActivity1.class.getName(), AppDriver.lockScreenOpened(3000).getComponent().getClassName());
         AppDriver.bringToFront(LAUNCHER);
-        assertNull(lockScreenOpened(1000));
+        assertNull(AppDriver.lockScreenOpened(1000));
         MyAppLockService.lockedPackages.remove(CHAT); // as the lock screen's right PIN does
         AppDriver.bringToFront(CHAT);
-        assertNull("let through once unlocked", lockScreenOpened(1000));
+        assertNull("let through once unlocked", AppDriver.lockScreenOpened(1000));
 
         AppDriver.bringToFront(LAUNCHER);
-        assertNull(lockScreenOpened(1000));
+        assertNull(AppDriver.lockScreenOpened(1000));
         AppDriver.bringToFront(CHAT);
         assertEquals("locked again after a launcher visit", War_AppLActivity1.class.getName(),
-                lockScreenOpened(3000).getComponent().getClassName());
+                AppDriver.lockScreenOpened(3000).getComponent().getClassName());
     }
 }

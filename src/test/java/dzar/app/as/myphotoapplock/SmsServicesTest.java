@@ -48,17 +48,10 @@ public class SmsServicesTest {
         new LockedAppLoader(app).putLockFlag(CHAT, 1);
         AppDriver.bringToFront(CHAT + ".backup");
         service = Robolectric.buildService(SMSServices.class, new Intent(app, SMSServices.class)).create().startCommand(0, 1);
-        Thread.sleep(500);
-        AppDriver.idle();
-        assertNull("not a locked package", AppDriver.nextFromApp());
+        assertNull("not a locked package", AppDriver.lockScreenOpened(500));
         AppDriver.bringToFront(CHAT);
 
-        Intent opened = null;
-        for (int i = 0; i < 60 && opened == null; i++) {
-            Thread.sleep(50);
-            AppDriver.idle();
-            opened = AppDriver.nextFromApp();
-        }
+        Intent opened = AppDriver.lockScreenOpened(3000);
         assertEquals(War_AppLActivity1.class.getName(), opened.getComponent().getClassName());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(111);
