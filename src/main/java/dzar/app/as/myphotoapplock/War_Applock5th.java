@@ -352,7 +352,11 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
     private void checkPassword() {
         if (passwordField.getText().length() == 4) {
             if (passwordField.getText().toString().equals(password)) {
-                if(MyAppLockService.class != null && MyAppLockService.matchedPackage != null && MyAppLockService.lockedPackages != null){
+                if (isNewTheme) {
+                    MyAppLockService.lockTheme = 5;
+                    setResult(RESULT_OK);
+                    finish();
+                } else if(MyAppLockService.class != null && MyAppLockService.matchedPackage != null && MyAppLockService.lockedPackages != null){
                     MyAppLockService.lockedPackages.remove(MyAppLockService.matchedPackage);
                     finish();
                 }

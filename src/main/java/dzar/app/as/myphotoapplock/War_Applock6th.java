@@ -126,6 +126,9 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
 
         font = Typeface.createFromAsset(manager, "fonts/AvenirLTStd-Medium.otf");
         applyButton = (ImageView) findViewById(R.id.apply);
+        if (isNewTheme) {
+            applyButton.setVisibility(View.VISIBLE);
+        }
 
         dateLayout = (LinearLayout) findViewById(R.id.ll_date);
 

@@ -337,7 +337,11 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 	private void checkpswd() {
 		if (pinFields.getText().length() == 4) {
 			if (pinFields.getText().toString().equals(pswd)) {
-				if (MyAppLockService.class != null
+				if (newTheme) {
+					MyAppLockService.lockTheme = 7;
+					setResult(RESULT_OK);
+					finish();
+				} else if (MyAppLockService.class != null
 						&& MyAppLockService.matchedPackage != null
 						&& MyAppLockService.lockedPackages != null) {
 					MyAppLockService.lockedPackages

@@ -79,6 +79,9 @@ public final class AppDriver {
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("no user can tap " + activity.getResources().getResourceEntryName(id));
+        }
         view.performClick();
         idle();
     }

@@ -78,25 +78,34 @@ public class ThemeChooserTest {
         }
     }
 
-    /** Tiles 5-7 open the tile themes' setups (only theme 6's can apply); theme 6 then locks an app. */
+    /** Tiles 5-7: theme 6 applies with its apply button, 5 and 7 with the right PIN; the lock screen has no apply. */
     @Test
-    public void tileThemeSetupsOpenFromTheGridAndThemeSixApplies() {
+    public void tileThemeSetupsApplyFromTheGrid() {
+        prefs.edit().putString("password", "1230").commit();
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_StartMainActivity.class));
         Class<?>[] setups = {War_Applock5th.class, War_Applock6th.class, War_Applock7th.class};
         for (int position = 5; position < 8; position++) {
             Activity chooser = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_LockActivity.class));
             Activity setup = openTheme(chooser, position);
             assertEquals(setups[position - 5], setup.getClass());
-            assertTrue(setup.getIntent().getBooleanExtra("isnewtheme", false));
+            if (position == 5) {
+                AppLockScreensTest.typePin(setup, position, "3210");
+                assertFalse(setup.isFinishing());
+                assertEquals(0, MyAppLockService.lockTheme);
+            }
             if (position == 6) {
                 AppDriver.tap(setup, R.id.apply);
-                returnResult(chooser, setup);
+            } else {
+                AppLockScreensTest.typePin(setup, position, "1230");
             }
+            returnResult(chooser, setup);
+            assertEquals(position, prefs.getInt("lock_theme", -1));
+            assertEquals(position, MyAppLockService.lockTheme);
+            assertEquals("Theme Applied", ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(6, prefs.getInt("lock_theme", -1));
-        assertEquals(6, MyAppLockService.lockTheme);
         Activity lock = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Applock6th.class).putExtra("lockPattern", true));
         assertFalse(lock.isFinishing());
+        assertFalse(lock.findViewById(R.id.apply).isShown());
         assertTrue(lock.findViewById(R.id.rl).getBackground() instanceof BitmapDrawable);
     }
 
