@@ -38,7 +38,7 @@ public class AppInstallReciever extends BroadcastReceiver {
                     context.startActivity(in);
                 }
             } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
-                if (intent.getExtras() != null) {
+                if (intent.getExtras() != null && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     LockedAppLoader appLockStore = new LockedAppLoader(context);
                     Log.d("war_main", "Removed " + appLockStore.removeApp(packageName));
                 }

@@ -371,6 +371,12 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
     class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
 
         Bitmap background;
@@ -487,14 +493,13 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
             if (Looper.myLooper() == null)
                 Looper.prepare();
 
-            initViews();
-
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            initViews();
         }
     }
 

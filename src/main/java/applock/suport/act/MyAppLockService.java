@@ -23,6 +23,7 @@ import dzar.app.as.myphotoapplock.War_Applock6th;
 import dzar.app.as.myphotoapplock.War_Applock7th;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.CropSettings;
 import unnamed.ForegroundAppDetector;
@@ -43,7 +44,7 @@ public class MyAppLockService extends Service {
     public static boolean running = false;
     public static Thread watcherThread;
     public static int lockTheme;
-    public boolean watching = true;
+    public volatile boolean watching = true;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     private String logTag = "war_main";
@@ -64,6 +65,7 @@ public class MyAppLockService extends Service {
         lockTheme = prefs.getInt("lock_theme", 0);
         activityManager = (ActivityManager) mContext.getSystemService(ACTIVITY_SERVICE);
         ownPackageName = mContext.getPackageName();
+        lockedPackages = new LockedAppLoader(mContext).load();
         // Polling runs off the main thread and continues until watching turns false.
         watcherThread = new Thread(new LockWatcher());
         watcherThread.start();
@@ -127,11 +129,11 @@ public class MyAppLockService extends Service {
         @Override
         public void run() {
             while (watching) {
-                // The running-tasks result is only a fallback. The detector below replaces it and
-                // is kept only if the detector throws.
+                // The running-tasks result (empty when no task is reported) is only a fallback.
+                // The detector below replaces it and is kept only if the detector throws.
                 @SuppressWarnings("deprecation")
-                String foregroundTaskPackageName = activityManager
-                        .getRunningTasks(1).get(0).topActivity.getPackageName();
+                List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+                String foregroundTaskPackageName = tasks.isEmpty() ? "" : tasks.get(0).topActivity.getPackageName();
 
 
                 try {
@@ -142,8 +144,8 @@ public class MyAppLockService extends Service {
                 }
 
                 // The locked list is reloaded only while a launcher is in front (the name contains
-                // both "com." and "launcher"). The first load takes the list ScreenReceiver stored
-                // in CropSettings.packageList, and later loads go through the loader. If loading
+                // both "com." and "launcher"). onCreate loads the stored list; a reload goes through
+                // the loader, or takes CropSettings.packageList if the list was cleared. If loading
                 // fails, the previous list stays.
                 if (refreshRequested
                         && foregroundTaskPackageName.contains("com.") && foregroundTaskPackageName.contains("launcher")) {

@@ -392,6 +392,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		TELManager.listen(PHListener, PhoneStateListener.LISTEN_NONE);
 		if(windowMgr != null){
 			windowMgr.removeView(rootView);
 		}
@@ -835,13 +836,13 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 			if(Looper.myLooper() == null)
 				Looper.prepare();
 
-			bindKeypad(rootView);
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			bindKeypad(rootView);
 		}
 	}
 
@@ -854,7 +855,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 				Looper.prepare();
 			lock1File = new File(Environment.getExternalStorageDirectory()
 					+ "/Android/data/" + getApplicationContext().getPackageName()
-					+ "/Background/lock1_bg.jpg");
+					+ "/Background/lock2_bg.jpg");
 			if(lock1File.exists()){
 				lock2Bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()
 						+ "/Android/data/" + getPackageName()+"/Background/lock2_bg.jpg");
@@ -898,13 +899,13 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 			if(Looper.myLooper() == null)
 				Looper.prepare();
 
-			bindKeypadAlt(rootView);
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			bindKeypadAlt(rootView);
 		}
 	}
 
@@ -935,13 +936,13 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 			if(Looper.myLooper() == null)
 				Looper.prepare();
 
-			bindKeypad(rootView);
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			bindKeypad(rootView);
 		}
 	}
 

@@ -18,6 +18,7 @@ import android.support.v4.app.NotificationCompat;
 import applock.suport.act.AppLockActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.CropSettings;
 import unnamed.ForegroundAppDetector;
@@ -40,7 +41,7 @@ public class SMSServices extends Service {
     Intent launchIntent;
     public static NotificationManager notificationManager;
     public static boolean serviceRunning;
-    public boolean running = true;
+    public volatile boolean running = true;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     private String startTag = "war_main";
@@ -109,9 +110,10 @@ public class SMSServices extends Service {
         @Override
         public void run() {
             while (running) {
-                // Fallback from getRunningTasks. It is replaced when ForegroundAppDetector
-                // succeeds and kept when that call throws.
-                String foregroundTaskPackageName = ((ActivityManager.RunningTaskInfo) activityManager.getRunningTasks(1).get(0)).topActivity.getPackageName();
+                // Fallback from getRunningTasks (empty when no task is reported). It is replaced
+                // when ForegroundAppDetector succeeds and kept when that call throws.
+                List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+                String foregroundTaskPackageName = tasks.isEmpty() ? "" : ((ActivityManager.RunningTaskInfo) tasks.get(0)).topActivity.getPackageName();
                 try {
                     foregroundTaskPackageName = ForegroundAppDetector.getForegroundPackage(getApplicationContext());
                 } catch (Exception e) {

@@ -52,11 +52,20 @@ public class War_InstallNewActivity extends Activity {
 			app = getPackageManager().getApplicationInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.d("war_main", "Exceptin : "+e);
+			dialog.dismiss();
+			finish();
+			return;
 		}
 		appLabel = (String) getPackageManager().getApplicationLabel(app);
 
 		setupButtons();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
 	}
 
 	class PositiveClickListener implements View.OnClickListener {

@@ -112,8 +112,9 @@ public final class AppDriver {
      */
     public static void bringToFront(String packageName) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
+        clock = Math.max(clock + 1, System.currentTimeMillis()); // now, and after the last move
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
-                .addEvent(packageName, clock++, UsageEvents.Event.MOVE_TO_FOREGROUND);
+                .addEvent(packageName, clock, UsageEvents.Event.MOVE_TO_FOREGROUND);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(packageName, packageName + ".Main");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

@@ -2,6 +2,9 @@ package dzar.app.as.myphotoapplock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
 
 import unnamed.LockedAppLoader;
 
@@ -86,5 +91,14 @@ public class LockWatcherTest {
         AppDriver.bringToFront(CHAT);
         assertEquals("locked again after a launcher visit", War_AppLActivity1.class.getName(),
                 AppDriver.lockScreenOpened(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWatcherStartedOverALockedAppWithNoTaskReportedTakesTheStoredLocks() throws InterruptedException {
+        new LockedAppLoader(app).putLockFlag(CHAT, 1);
+        AppDriver.bringToFront(CHAT);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        service = Robolectric.buildService(MyAppLockService.class, new Intent(app, MyAppLockService.class)).create().startCommand(0, 1);
+        assertEquals(War_AppLActivity1.class.getName(), AppDriver.lockScreenOpened(3000).getComponent().getClassName());
     }
 }

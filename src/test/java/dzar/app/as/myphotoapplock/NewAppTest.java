@@ -61,7 +61,13 @@ public class NewAppTest {
      * for the action, as the system's data-scheme match would.
      */
     private void broadcast(String action) {
-        Intent intent = new Intent(action, Uri.parse("package:" + GAME)).putExtra(Intent.EXTRA_UID, 10123);
+        broadcast(action, false);
+    }
+
+    /** The same, flagged as one half of an update when replacing. */
+    private void broadcast(String action, boolean replacing) {
+        Intent intent = new Intent(action, Uri.parse("package:" + GAME)).putExtra(Intent.EXTRA_UID, 10123)
+                .putExtra(Intent.EXTRA_REPLACING, replacing);
         List<BroadcastReceiver> receivers = shadowOf((Application) app).getReceiversForIntent(new Intent(action));
         assertEquals(1, receivers.size());
         receivers.get(0).onReceive(app, intent);
@@ -100,11 +106,23 @@ public class NewAppTest {
         broadcast(Intent.ACTION_PACKAGE_ADDED);
         answerTheDialog(R.id.btn_pos);
         assertEquals(Arrays.asList(GAME), new LockedAppLoader(app).load());
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, true);
+        assertEquals("an update keeps the lock", Arrays.asList(GAME), new LockedAppLoader(app).load());
 
         broadcast(Intent.ACTION_PACKAGE_REMOVED);
         assertTrue(new LockedAppLoader(app).load().isEmpty());
         broadcast(Intent.ACTION_PACKAGE_ADDED);
         answerTheDialog(R.id.btn_neg);
         assertTrue(new LockedAppLoader(app).load().isEmpty());
+    }
+
+    @Test
+    public void anAppRemovedBeforeTheDialogOpensClosesTheScreen() {
+        setNewAppSwitch(true);
+        broadcast(Intent.ACTION_PACKAGE_ADDED);
+        shadowOf(app.getPackageManager()).deletePackage(GAME);
+        Activity screen = AppDriver.start(AppDriver.nextFromApp());
+        assertTrue(screen.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
 
 import unnamed.LockedAppLoader;
 
@@ -63,5 +66,14 @@ public class SmsServicesTest {
         AppDriver.start(targets[targets.length - 1]);
         assertEquals(SMSServices.class.getName(), shadowOf((Application) app).getNextStoppedService().getComponent().getClassName());
         assertNull(shadowOf(notifications).getNotification(111));
+    }
+
+    @Test
+    public void withNoTaskReportedTheUsageEventsStillFindTheLockedApp() throws InterruptedException {
+        new LockedAppLoader(app).putLockFlag(CHAT, 1);
+        AppDriver.bringToFront(CHAT);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        service = Robolectric.buildService(SMSServices.class, new Intent(app, SMSServices.class)).create().startCommand(0, 1);
+        assertEquals(War_AppLActivity1.class.getName(), AppDriver.lockScreenOpened(3000).getComponent().getClassName());
     }
 }
