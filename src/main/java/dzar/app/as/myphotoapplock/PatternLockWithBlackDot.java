@@ -152,13 +152,17 @@ public class PatternLockWithBlackDot extends Activity implements View.OnClickLis
                 is = getAssets().open("set/" + getAssets().list("set")[9]);
                 Rect r = new Rect(0, 0, 0, 0);
                 BitmapFactory.decodeStream(is, r, options);
+                is.close();
 
                 int inSampleSize = BitmapHelper.calculateInSampleSize(options, width, height - 100);
                 options.inSampleSize = inSampleSize;
                 options.inJustDecodeBounds = false;
                 is = getAssets().open("set/" + getAssets().list("set")[9]);
                 Bitmap b = BitmapFactory.decodeStream(is, r, options);
-                b.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(file));
+                is.close();
+                FileOutputStream out = new FileOutputStream(file);
+                b.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.close();
                 rl.setBackgroundDrawable(new BitmapDrawable(b));
                 return;
             } catch (Exception ee) {
@@ -235,10 +239,12 @@ public class PatternLockWithBlackDot extends Activity implements View.OnClickLis
 
             String[] filePathColumn = new String[]{"_data"};
             Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+                cursor.close();
+            }
             CropSettings.imageUri = selectedImageUri;
             CropSettings.blackDotTheme = true;
             CropSettings.cropForTheme = true;

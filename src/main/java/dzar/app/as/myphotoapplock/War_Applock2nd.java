@@ -711,7 +711,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
             themeBackgroundFile = new File(Environment.getExternalStorageDirectory()
                     + "/Android/data/"
                     + getApplicationContext().getPackageName()
-                    + "/Background/lock1_bg.jpg");
+                    + "/Background/lock2_bg.jpg");
             if (themeBackgroundFile.exists()) background = BitmapFactory.decodeFile(Environment
                     .getExternalStorageDirectory()
                     + "/Android/data/"
@@ -748,6 +748,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
     {
         // This only asks for a collection; the runtime may ignore it.
         System.gc();
+        soundPool.release();
         super.onDestroy();
 
     }
@@ -780,13 +781,16 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
             String[] filePath = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(pickedImage, filePath, null, null, null);
 
-            cursor.moveToFirst();
-
             // The picked Uri is passed to the crop screen through this static rather than through
             // the intent extras.
             CropSettings.imageUri = pickedImage;
 
-            galleryPath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+            // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+            if (cursor != null) {
+                int column = cursor.getColumnIndex(filePath[0]);
+                if (cursor.moveToFirst() && column >= 0) galleryPath = cursor.getString(column);
+                cursor.close();
+            }
             Intent i = new Intent(War_Applock2nd.this, War_CropImgActivity.class);
             i.putExtra("isFromMain", true);
             i.putExtra("camera", "gallery");

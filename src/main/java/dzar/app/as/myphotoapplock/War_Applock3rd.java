@@ -645,7 +645,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                             + "/Android/data/"
                             + getApplicationContext()
                             .getPackageName()
-                            + "/Background/lock1_bg.jpg");
+                            + "/Background/lock3_bg.jpg");
             if (backgroundFile.exists()) {
                 loadBackgroundBitmap();
             }
@@ -760,6 +760,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
     @Override
     protected void onDestroy() {
         System.gc();
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -776,11 +777,13 @@ public class War_Applock3rd extends Activity implements OnClickListener {
             String[] filePathColumn = { MediaStore.Images.Media.DATA };
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            // This assumes the query returned a row. An empty or null cursor is not handled here.
-            cursor.moveToFirst();
             CropSettings.imageUri = selectedImage;
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            picturePath = cursor.getString(columnIndex);
+            // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+            if (cursor != null) {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) picturePath = cursor.getString(columnIndex);
+                cursor.close();
+            }
             Intent i = new Intent(this, War_CropImgActivity.class);
             i.putExtra("isFromMain", true);
             i.putExtra("camera", "gallery");

@@ -503,6 +503,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         System.gc();
+        this.soundPool.release();
         super.onDestroy();
     }
 
@@ -513,9 +514,13 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
             final Uri selectedImage = data.getData();
             final String filePath[] = {"_data"};
             final Cursor cursor = this.getContentResolver().query(selectedImage, filePath, null, null, null);
-            cursor.moveToFirst();
             CropSettings.imageUri = selectedImage;
-            this.pickedPath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+            // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+            if (cursor != null) {
+                final int column = cursor.getColumnIndex(filePath[0]);
+                if (cursor.moveToFirst() && column >= 0) this.pickedPath = cursor.getString(column);
+                cursor.close();
+            }
             final Intent intent = new Intent(this, (Class) War_CropImgActivity.class);
             intent.putExtra("isFromMain", true);
             intent.putExtra("camera", "gallery");
@@ -758,7 +763,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
             }
-            War_Applock4th.this.lockBgFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + War_Applock4th.this.getApplicationContext().getPackageName() + "/Background/lock1_bg.jpg");
+            War_Applock4th.this.lockBgFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + War_Applock4th.this.getApplicationContext().getPackageName() + "/Background/lock4_bg.jpg");
             if (War_Applock4th.this.lockBgFile.exists()) {
                 this.backgroundBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + War_Applock4th.this.getPackageName() + "/Background/lock4_bg.jpg");
             }

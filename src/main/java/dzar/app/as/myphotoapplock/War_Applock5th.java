@@ -38,6 +38,7 @@ import android.widget.ToggleButton;
 import applock.suport.act.MyAppLockService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -188,6 +189,16 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
             new LooperPrepareTask().execute(new Void[0]);
 
                 background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/" + "lock5_bg.jpg");
+            // No photo saved there (the start could not write it): the theme's bundled default.
+            if (background == null) {
+                try {
+                    InputStream in = assets.open("set/bg5.jpg");
+                    background = BitmapFactory.decodeStream(in);
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             splitBackgroundIntoTiles();
             ArrayList<Bitmap> arrayList = Util.tileBitmaps;
             key1.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(0))));
@@ -546,7 +557,7 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(((float) i2) / ((float) width), ((float) i) / ((float) height));
+        matrix.postScale(((float) i) / ((float) width), ((float) i2) / ((float) height));
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 }

@@ -35,6 +35,7 @@ import android.widget.ToggleButton;
 import applock.suport.act.MyAppLockService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -190,6 +191,16 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
 
         new LoadLooperTask().execute();
         backgroundBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/lock6_bg.jpg");
+        // No photo saved there (the start could not write it): the theme's bundled default.
+        if (backgroundBitmap == null) {
+            try {
+                InputStream in = manager.open("set/bg6.jpg");
+                backgroundBitmap = BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         applyButton.setOnClickListener(new ResultClickListener());
         splitBackgroundIntoTiles();
         ArrayList<Bitmap> tiles = Util.tiles;
@@ -368,7 +379,7 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
         return blured;
     }
 
-    public Bitmap scaleBitmap(Bitmap bitmapToScale, int newHeight, int newWidth, boolean filter) {
+    public Bitmap scaleBitmap(Bitmap bitmapToScale, int newWidth, int newHeight, boolean filter) {
 
         int width = bitmapToScale.getWidth();
         int height = bitmapToScale.getHeight();

@@ -32,6 +32,8 @@ import android.widget.ToggleButton;
 
 import applock.suport.act.MyAppLockService;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -151,6 +153,16 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 		new LooperPrepareTask().execute();
 		 String FILE_PATH = Environment.getExternalStorageDirectory()+"/Android/data/"+getPackageName()+"/Background/lock7_bg.jpg";
 		 blurredBmp = BitmapFactory.decodeFile(FILE_PATH);
+		// No photo saved there (the start could not write it): the theme's bundled default.
+		if (blurredBmp == null) {
+			try {
+				InputStream in = am.open("set/bg7.jpg");
+				blurredBmp = BitmapFactory.decodeStream(in);
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		splitBitmap();
 		key1.setBackgroundDrawable(new BitmapDrawable(
 				roundCorners(Util.bitmapChunks.get(0))));
@@ -162,7 +174,7 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 				roundCorners(Util.bitmapChunks.get(3))));
 		tileView5.setBackgroundDrawable(new BitmapDrawable(
 				roundCorners(Util.bitmapChunks.get(4))));
-		tileView5.setAlpha(50);
+		tileView5.setAlpha(50 / 255f);
 		tileView7.setBackgroundDrawable(new BitmapDrawable(
 				roundCorners(Util.bitmapChunks.get(6))));
 		digitFive.setBackgroundDrawable(new BitmapDrawable(
@@ -516,7 +528,7 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 
 	        final Canvas canvas = new Canvas(outputImage);
 	        final Paint paint = new Paint();
-	        final Rect rect = new Rect(0, width, width, height);
+	        final Rect rect = new Rect(0, 0, width, height);
 	        final RectF rectF = new RectF(rect);
 
 	        final float roundPx = 0;
@@ -558,8 +570,8 @@ private Bitmap bluringBmp(Bitmap sentBitmap) {
 		int height = bitmapToScale.getHeight();
 		Matrix matrix = new Matrix();
 		// resize the bit map
-		float scaleX = (float) h / width;
-		float scaleY = (float) w / height;
+		float scaleX = (float) w / width;
+		float scaleY = (float) h / height;
 		matrix.postScale(scaleX, scaleY);
 		return Bitmap.createBitmap(bitmapToScale, 0, 0, width, height, matrix,
 				true);

@@ -2,12 +2,18 @@ package dzar.app.as.myphotoapplock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -119,6 +126,26 @@ public class AppLockScreensTest {
             Activity question = AppDriver.next(forgot);
             assertTrue(question instanceof War_QAByActivity);
             assertTrue(SCREENS[theme].getSimpleName(), question.getIntent().getBooleanExtra(extras[theme], false));
+        }
+    }
+
+    /** Themes 2-7 draw their own photo: whole tiles, the blur at the photo's size; a missing photo leaves no blank. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoThemesDrawTheirOwnBackground() {
+        Activity tiles = openLockScreen(7);
+        Bitmap photo = BitmapFactory.decodeFile(BackgroundsTest.appFile("Background/lock7_bg.jpg").getPath());
+        Bitmap blurred = ((BitmapDrawable) tiles.findViewById(R.id.rel1).getBackground()).getBitmap();
+        assertEquals(photo.getWidth(), blurred.getWidth());
+        assertEquals(photo.getHeight(), blurred.getHeight());
+        Bitmap key = ((BitmapDrawable) tiles.findViewById(R.id.textView1).getBackground()).getBitmap();
+        assertNotEquals(0, Color.alpha(key.getPixel(key.getWidth() / 2, 0)));
+
+        int[] roots = {R.id.rll_main_rnd, R.id.rll_main_rnd, R.id.rll_main_rnd, R.id.rel1, R.id.rl, R.id.rel1};
+        for (int theme = 2; theme < 8; theme++) {
+            assertTrue(BackgroundsTest.appFile("Background/lock" + theme + "_bg.jpg").delete());
+            Drawable background = openLockScreen(theme).findViewById(roots[theme - 2]).getBackground();
+            assertFalse(SCREENS[theme].getSimpleName(), background instanceof BitmapDrawable && ((BitmapDrawable) background).getBitmap() == null);
         }
     }
 }

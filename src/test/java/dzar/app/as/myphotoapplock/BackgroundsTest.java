@@ -44,8 +44,9 @@ import unnamed.CropSettings;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundsTest {
     static final String GALLERY = "dzar.test.gallery";
+    static final String DRIVE = "dzar.test.drive";
 
-    /** The phone's gallery: a picked photo is a file of the app's cache, with its path in _data. */
+    /** The phone's gallery: a picked photo is a file of the app's cache, with its path in _data; a cloud store (DRIVE) has no _data. */
     public static class Gallery extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -54,7 +55,7 @@ public class BackgroundsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
+            MatrixCursor cursor = new MatrixCursor(new String[] {uri.getAuthority().equals(DRIVE) ? "_display_name" : "_data"});
             cursor.addRow(new Object[] {new File(getContext().getCacheDir(), uri.getLastPathSegment()).getPath()});
             return cursor;
         }
@@ -83,6 +84,7 @@ public class BackgroundsTest {
     @Before
     public void firstRunDoneAndNothingPending() {
         Robolectric.setupContentProvider(Gallery.class, GALLERY);
+        Robolectric.setupContentProvider(Gallery.class, DRIVE);
         AppDriver.firstRun();
         CropSettings.imageUri = null;
         CropSettings.pngName = null;
@@ -115,6 +117,10 @@ public class BackgroundsTest {
             assertColor(assetColor("set/" + screen.getAssets().list("set")[(Integer) theme[3]]), background);
             assertTrue(background.delete());
         }
+        Activity dots = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PatternLockWithBlackDot.class).putExtra("isnewtheme", true));
+        AppDriver.tap(dots, R.id.gallery);
+        AppDriver.tap(pick(dots, Color.BLUE, DRIVE), R.id.btnDone);
+        assertColor(Color.BLUE, appFile("Background/lock9_bg.jpg"));
 
         Activity settings = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Setting.class));
         AppDriver.tap(settings, R.id.btn_gallery_bg);
@@ -154,6 +160,10 @@ public class BackgroundsTest {
 
     /** Answers the screen's gallery request with a new photo of the given colour; the crop screen it opens. */
     private static Activity pick(Activity screen, int color) throws IOException {
+        return pick(screen, color, GALLERY);
+    }
+
+    private static Activity pick(Activity screen, int color, String store) throws IOException {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         String name = "photo" + Integer.toHexString(color) + ".jpg";
@@ -163,7 +173,7 @@ public class BackgroundsTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        Uri uri = Uri.parse("content://" + GALLERY + "/" + name);
+        Uri uri = Uri.parse("content://" + store + "/" + name);
         // The provider's file descriptors can't be closed on this JVM, so the resolver streams the file itself.
         shadowOf(screen.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
