@@ -7,13 +7,13 @@ import android.preference.PreferenceManager;
 
 /**
  * Forgot passcode: opens the security question with the extra that tells War_QAByActivity which
- * theme screen to reset, chosen by lock_theme. Themes 5 to 7 share theme 0's PIN screen and reset.
+ * theme screen to reset, chosen by lock_theme. Themes 5 to 9 share theme 0's PIN screen and reset.
  */
 public class ForgateAndResetPassword extends Activity {
 
     static final String[] RESET_EXTRAS = {"isFromReset_round", "isFromReset_without_round",
             "new_face", "hert_activity", "round_round", "isFromReset_round", "isFromReset_round",
-            "isFromReset_round", "theme_8"};
+            "isFromReset_round", "theme_8", "isFromReset_round"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

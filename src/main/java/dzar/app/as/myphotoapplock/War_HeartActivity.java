@@ -490,6 +490,10 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                 i.putExtra("pwd",firstCodeBox.getText().toString().trim());
                 i.putExtra("doOpenAct", openActAfter);
                 startActivity(i);
+                firstCodeBox.setText("");
+                enteredPin = "";
+                enteredDigits.clear();
+                updateDots();
             } else {
                 if (fromResetHeart) {
                     password = firstCodeBox.getText().toString();

@@ -327,6 +327,10 @@ public class War_LActivity_Cir extends Activity implements
 				i.putExtra("pwd", passwordField.getText().toString().trim());
 				i.putExtra("doOpenAct", doOpenAct);
 				startActivity(i);
+				this.passwordField.setText("");
+				this.enteredPin = "";
+				this.pinDigits.clear();
+				this.updateDots();
 			} else {
 				if (this.isFromReset) {
 					this.savedPassword = this.passwordField.getText().toString();
@@ -352,8 +356,7 @@ public class War_LActivity_Cir extends Activity implements
 					}
 					setResult(-1);
 					finish();
-				}
-				if (this.passwordField.getText().toString()
+				} else if (this.passwordField.getText().toString()
 						.equals(this.savedPassword)
 						|| this.wrongAttempts < 3 || this.snapshotSetting != 0) {
 					this.passwordField.setText("");

@@ -356,6 +356,10 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 				intent.putExtra("pwd", passwordField.getText().toString().trim());
 				intent.putExtra("doOpenAct", doOpenAct);
 				startActivity(intent);
+				passwordField.setText("");
+				enteredPin = "";
+				pinDigits.clear();
+				updateDots();
 			} else {
 				if (isFromReset) {
 					savedPassword = passwordField.getText().toString();
@@ -371,9 +375,7 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 					Toast.makeText(getApplicationContext(), "Your Password Reset To" + savedPassword, 2000)
 							.show();
 					finish();
-				}
-
-				if (passwordField.getText().toString().equals(savedPassword)) {
+				} else if (passwordField.getText().toString().equals(savedPassword)) {
 					if (doOpenAct) {
 						Intent intent = new Intent(getApplicationContext(), War_MainActivity.class);
 						startActivity(intent);

@@ -864,7 +864,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 					Toast.makeText(getApplicationContext(), "Your Password Reset To" + savedPassword, 2000).show();
 					finish();
 				}
-				if (passwordField.getText().toString().equals(savedPassword))
+				else if (passwordField.getText().toString().equals(savedPassword))
 				{
 					if (doOpenAct)
 					{
@@ -917,6 +917,16 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			{
 				enteredPin = enteredPin.replaceFirst(".$", "");
 				enteredDigits.remove(enteredDigits.size() - 1);
+				updateDots();
+			}
+			break;
+		case R.id.ib_clear:
+			if (!enteredDigits.isEmpty())
+			{
+				passwordField.setText("");
+				enteredPin = "";
+				enteredDigits.clear();
+				dotsLayout.startAnimation(shakeAnimation);
 				updateDots();
 			}
 		}

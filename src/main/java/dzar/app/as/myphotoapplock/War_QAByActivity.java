@@ -122,7 +122,7 @@ public class War_QAByActivity extends Activity implements View.OnClickListener {
 				Toast.makeText(getApplicationContext(), "Wrong Answer!",
 						Toast.LENGTH_LONG).show();
 			} else {
-				if (fromResetRound) {
+				if (fromResetRound || fromTileActivity || fromTheme7 || fromTheme8) {
 					Intent in = new Intent(getApplicationContext(),
 							War_LActivity_Cir.class);
 					in.putExtra("isFromReset_round_reset", true);

@@ -478,6 +478,10 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				intent.putExtra("pwd", pinEditText.getText().toString().trim());
 				intent.putExtra("doOpenAct", openMainOnSuccess);
 				startActivity(intent);
+				pinEditText.setText("");
+				enteredPin = "";
+				enteredDigits.clear();
+				updateDots();
 			} else {
 				if (isFromReset) {
 					storedPassword = pinEditText.getText().toString();
@@ -493,8 +497,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 							"Your Password Reset To" + storedPassword, 2000)
 							.show();
 					finish();
-				}
-				if (pinEditText.getText().toString().equals(storedPassword)) {
+				} else if (pinEditText.getText().toString().equals(storedPassword)) {
 					if (openMainOnSuccess) {
 						startActivity(new Intent(getApplicationContext(),
 								War_MainActivity.class));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityQuestionTest {
@@ -73,30 +76,31 @@ public class SecurityQuestionTest {
         assertEquals("1379", prefs.getString("password", null));
     }
 
+    /** Each theme's reset screen saves the new PIN and opens one main screen; themes 5-9 reset on theme 0's. */
     @Test
     public void forgotOpensTheResetScreenOfTheCurrentTheme() {
         String[][] screens = {{"War_LActivity_Cir", "isFromReset_round_reset"},
                 {"War_LockActivity_wdrund", "isFromReset_without_round_reset"},
                 {"War_New_Photo_Activity", "isfromreset_newface"}, {"War_HeartActivity", "isfromreset_heart"},
-                {"War_Round_theme_Activity", "isfromreset_round_round"}, {"War_LActivity_Cir", "isFromReset_round_reset"}};
-        int[] themes = {0, 1, 2, 3, 4, 6};
+                {"War_Round_theme_Activity", "isfromreset_round_round"}, {"War_LActivity_Cir", "isFromReset_round_reset"},
+                {"War_LActivity_Cir", "isFromReset_round_reset"}, {"War_LActivity_Cir", "isFromReset_round_reset"}};
+        int[] themes = {0, 1, 2, 3, 4, 6, 8, 9};
         for (int theme = 0; theme < screens.length; theme++) {
-            prefs.edit().putInt("lock_theme", themes[theme]).commit();
+            prefs.edit().putInt("lock_theme", themes[theme]).putString("password", "1379").commit();
             Activity forgot = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ForgateAndResetPassword.class));
             Activity question = AppDriver.next(forgot);
             answer(question, "Rex");
             Intent reset = shadowOf(question).getNextStartedActivity();
             assertEquals(War_LActivity_Cir.class.getPackage().getName() + "." + screens[theme][0], reset.getComponent().getClassName());
             assertTrue(reset.getBooleanExtra(screens[theme][1], false));
-        }
 
-        // The heart reset saves the new PIN and opens one main screen.
-        Activity heart = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_HeartActivity.class)
-                .putExtra("isfromreset_heart", true).putExtra("isAnswered", true));
-        AppLockScreensTest.typePin(heart, 3, "3210");
-        assertEquals("3210", prefs.getString("password", null));
-        assertEquals(War_MainActivity.class.getName(), shadowOf(heart).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(heart).getNextStartedActivity());
+            Activity screen = AppDriver.start(reset);
+            AppLockScreensTest.typePin(screen, Arrays.asList(ThemeChooserTest.PIN_SETUPS).indexOf(screen.getClass()), "3210");
+            assertEquals("3210", prefs.getString("password", null));
+            assertEquals(War_MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertNull(screens[theme][0], shadowOf(screen).getNextStartedActivity());
+            assertTrue(screens[theme][0], shadowOf((View) screen.findViewById(R.id.ll_dots)).getAnimations().isEmpty());
+        }
     }
 
     @Test

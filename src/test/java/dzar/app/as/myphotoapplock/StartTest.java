@@ -68,6 +68,28 @@ public class StartTest {
         assertTrue(AppDriver.next(again) instanceof War_MainActivity);
     }
 
+    /** First run on each PIN theme: clear empties the entry, and after Back from the question a new PIN is taken. */
+    @Test
+    public void aFirstRunPinScreenTakesAPinAgainAfterClearOrBackFromTheQuestion() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int theme = 0; theme < 5; theme++) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lock_theme", theme).commit();
+            Activity pin = AppDriver.next(AppDriver.start(new Intent(app, War_StartMainActivity.class)));
+            if (pin.findViewById(R.id.ib_clear) != null) {
+                AppLockScreensTest.typePin(pin, theme, "21");
+                AppDriver.tap(pin, R.id.ib_clear);
+            }
+            AppLockScreensTest.typePin(pin, theme, "1230");
+            Activity question = AppDriver.next(pin);
+            assertEquals("1230", question.getIntent().getStringExtra("pwd"));
+            question.onBackPressed();
+            if (!pin.isFinishing()) {
+                AppLockScreensTest.typePin(pin, theme, "3210");
+                assertEquals(pin.getClass().getSimpleName(), "3210", AppDriver.next(pin).getIntent().getStringExtra("pwd"));
+            }
+        }
+    }
+
     /** A fresh install gets each theme's default background through the start, so the tile themes open. */
     @Test
     public void theStartWritesTheTenDefaultBackgroundsAndATileThemeOpens() {
