@@ -42,6 +42,7 @@ import applock.suport.act.MyAppLockService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -474,16 +475,22 @@ public class War_LActivity_Cir extends Activity implements
 				BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
 				localOptions1.inJustDecodeBounds = false;
 
-				BitmapFactory.decodeStream(getAssets().open("set/"+ getAssets().list("set")[0]),new Rect(0, 0, 0, 0),localOptions1);
+				InputStream boundsStream = getAssets().open("set/"+ getAssets().list("set")[0]);
+				BitmapFactory.decodeStream(boundsStream,new Rect(0, 0, 0, 0),localOptions1);
+				boundsStream.close();
 
 				int k = 100;
 				localOptions1.inSampleSize = BitmapHelper.calculateInSampleSize(localOptions1, j,i - k);
 				localOptions1.inJustDecodeBounds = false;
 
-				Bitmap localBitmap = BitmapFactory.decodeStream(getAssets().open("set/" + getAssets().list("set")[0]),new Rect(0, 0, 0, 0), localOptions1);
+				InputStream imageStream = getAssets().open("set/" + getAssets().list("set")[0]);
+				Bitmap localBitmap = BitmapFactory.decodeStream(imageStream,new Rect(0, 0, 0, 0), localOptions1);
+				imageStream.close();
 
 				int m = 70;
-				localBitmap.compress(Bitmap.CompressFormat.JPEG, m, new FileOutputStream(localFile));
+				FileOutputStream out = new FileOutputStream(localFile);
+				localBitmap.compress(Bitmap.CompressFormat.JPEG, m, out);
+				out.close();
 				findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(localBitmap));
 			} catch (IOException localIOException) {
 				localIOException.printStackTrace();

@@ -390,12 +390,12 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 		}
 
 		@Override
-		public void onAdLoaded() {
+		public void onAdOpened() {
 
 		}
 
 		@Override
-		public void onAdOpened() {
+		public void onAdLoaded() {
 			loadingDialog = ProgressHud.create(War_LockActivity.this)
 					.setStyle(ProgressHud.Style.SPIN_INDETERMINATE).setLabel("Showing Ad")
 					.setCancellable(false);
@@ -411,7 +411,7 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 			@Override
 			public void run() {
 				// loadingDialog is always assigned first, because this task is only posted from
-				// onAdOpened after the dialog is created.
+				// onAdLoaded after the dialog is created.
 				loadingDialog.dismiss();
 				interstitialAd.show();
 			}
