@@ -673,6 +673,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                     cursor.moveToFirst();
                     CropSettings.imageUri = originalUri;
                     galleryPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                    cursor.close();
                     Intent i = new Intent(War_HeartActivity.this, War_CropImgActivity.class);
                     i.putExtra("isFromMain", true);
                     i.putExtra("camera", "gallery");
@@ -727,13 +728,17 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                 AssetManager assetManagr = getAssets();
                 InputStream streamT = assetManagr.open("set/" + dec[3]);
                 BitmapFactory.decodeStream(streamT, new Rect(0, 0, 0, 0), options);
+                streamT.close();
                 options.inSampleSize = BitmapHelper.calculateInSampleSize(options, xx, yy - 100);
                 // Decode bitmap with inSampleSize set
                 options.inJustDecodeBounds = false;
                 InputStream streamH = assetManagr.open("set/" + dec[3]);
                 bitmap = BitmapFactory.decodeStream(streamH, new Rect(0, 0, 0, 0), options);
+                streamH.close();
 
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(pre_bg));
+                FileOutputStream out = new FileOutputStream(pre_bg);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+                out.close();
                 Drawable d2 = new BitmapDrawable(bitmap);
                 findViewById(R.id.rll_main_rnd).setBackground(d2);
                 maskBitmap = BitmapFactory.decodeResource(War_HeartActivity.this.getResources(), R.drawable.mask_heart);

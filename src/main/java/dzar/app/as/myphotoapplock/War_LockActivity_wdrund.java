@@ -42,6 +42,7 @@ import applock.suport.act.MyAppLockService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -645,15 +646,18 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 				BitmapFactory.Options bmOptions2;
 				bmOptions2 = new BitmapFactory.Options();
 				bmOptions2.inJustDecodeBounds = false;
-				BitmapFactory.decodeStream(getAssets().open("set/" + (getAssets().list("set"))[1]),
-						new Rect(0, 0, 0, 0), bmOptions2);
+				InputStream boundsStream = getAssets().open("set/" + (getAssets().list("set"))[1]);
+				BitmapFactory.decodeStream(boundsStream, new Rect(0, 0, 0, 0), bmOptions2);
+				boundsStream.close();
 				bmOptions2.inSampleSize = BitmapHelper.calculateInSampleSize(bmOptions2, width, height - 100);
 				bmOptions2.inJustDecodeBounds = false;
-				Bitmap bitmap = BitmapFactory.decodeStream(getAssets().open("set/" + (getAssets().list("set"))[1]),
-						new Rect(0, 0, 0, 0), bmOptions2);
+				InputStream imageStream = getAssets().open("set/" + (getAssets().list("set"))[1]);
+				Bitmap bitmap = BitmapFactory.decodeStream(imageStream, new Rect(0, 0, 0, 0), bmOptions2);
+				imageStream.close();
 				FileOutputStream fos = null;
 				fos = new FileOutputStream(fileold1);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
+				fos.close();
 
 
 				BitmapDrawable d = new BitmapDrawable(bitmap);

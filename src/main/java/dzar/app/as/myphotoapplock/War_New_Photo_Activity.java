@@ -51,6 +51,7 @@ import applock.suport.act.MyAppLockService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -264,12 +265,17 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = false;
 
-				decodeStream(getAssets().open("set/" + getAssets().list("set")[2]), new Rect(0, 0, 0, 0), options);
+				InputStream boundsStream = getAssets().open("set/" + getAssets().list("set")[2]);
+				decodeStream(boundsStream, new Rect(0, 0, 0, 0), options);
+				boundsStream.close();
 				options.inSampleSize = BitmapHelper.calculateInSampleSize(options, width, height - 100);
 				options.inJustDecodeBounds = false;
-				bitmapBG = decodeStream(getAssets().open("set/" + getAssets().list("set")[2]), new Rect(0, 0, 0, 0),
-						options);
-				bitmapBG.compress(Bitmap.CompressFormat.JPEG, 70, new FileOutputStream(BG_image));
+				InputStream imageStream = getAssets().open("set/" + getAssets().list("set")[2]);
+				bitmapBG = decodeStream(imageStream, new Rect(0, 0, 0, 0), options);
+				imageStream.close();
+				FileOutputStream out = new FileOutputStream(BG_image);
+				bitmapBG.compress(Bitmap.CompressFormat.JPEG, 70, out);
+				out.close();
 				findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bitmapBG));
 				decodeResource(getResources(), R.drawable.mask_2);
 				hexBitmap = decodeResource(getResources(), R.drawable.hex_image);
@@ -964,6 +970,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			unnamed.CropSettings.imageUri = selectedImage;
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			galleryPath = cursor.getString(columnIndex);
+			cursor.close();
 			Intent s = new Intent(this, War_CropImgActivity.class);
 			boolean isFromMain = true;
 			s.putExtra("isFromMain", isFromMain);

@@ -807,6 +807,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 						+ getAssets().list("set")[4]);
 				bitmap = BitmapFactory.decodeStream(strm, new Rect(0, 0, 0, 0),
 						bmOptions);
+				strm.close();
 				int scaleFactor = BitmapHelper.calculateInSampleSize(bmOptions, targetW,
 						targetH - 100);
 				bmOptions.inSampleSize = scaleFactor;
@@ -815,8 +816,10 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 						+ getAssets().list("set")[4]);
 				bitmap = BitmapFactory.decodeStream(strm, new Rect(0, 0, 0, 0),
 						bmOptions);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 70,
-						new FileOutputStream(file));
+				strm.close();
+				FileOutputStream out = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+				out.close();
 				findViewById(R.id.rll_main_rnd).setBackground(
 						new BitmapDrawable(bitmap));
 				maskBitmap = BitmapFactory.decodeResource(getResources(),
@@ -917,6 +920,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 			CropSettings.imageUri = selectedImage;
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			galleryPath = cursor.getString(columnIndex);
+			cursor.close();
 			Intent i = new Intent(this, War_CropImgActivity.class);
 			i.putExtra("isFromMain", true);
 			i.putExtra("camera", "gallery");
