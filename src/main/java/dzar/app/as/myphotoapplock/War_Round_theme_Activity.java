@@ -478,6 +478,10 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 				intent.putExtra("pwd", pinEditText.getText().toString().trim());
 				intent.putExtra("doOpenAct", openMainOnSuccess);
 				startActivity(intent);
+				pinEditText.setText("");
+				enteredPin = "";
+				enteredDigits.clear();
+				updateDots();
 			} else {
 				if (isFromReset) {
 					storedPassword = pinEditText.getText().toString();
@@ -493,8 +497,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 							"Your Password Reset To" + storedPassword, 2000)
 							.show();
 					finish();
-				}
-				if (pinEditText.getText().toString().equals(storedPassword)) {
+				} else if (pinEditText.getText().toString().equals(storedPassword)) {
 					if (openMainOnSuccess) {
 						startActivity(new Intent(getApplicationContext(),
 								War_MainActivity.class));
@@ -804,6 +807,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 						+ getAssets().list("set")[4]);
 				bitmap = BitmapFactory.decodeStream(strm, new Rect(0, 0, 0, 0),
 						bmOptions);
+				strm.close();
 				int scaleFactor = BitmapHelper.calculateInSampleSize(bmOptions, targetW,
 						targetH - 100);
 				bmOptions.inSampleSize = scaleFactor;
@@ -812,8 +816,10 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 						+ getAssets().list("set")[4]);
 				bitmap = BitmapFactory.decodeStream(strm, new Rect(0, 0, 0, 0),
 						bmOptions);
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 70,
-						new FileOutputStream(file));
+				strm.close();
+				FileOutputStream out = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+				out.close();
 				findViewById(R.id.rll_main_rnd).setBackground(
 						new BitmapDrawable(bitmap));
 				maskBitmap = BitmapFactory.decodeResource(getResources(),
@@ -914,6 +920,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 			CropSettings.imageUri = selectedImage;
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 			galleryPath = cursor.getString(columnIndex);
+			cursor.close();
 			Intent i = new Intent(this, War_CropImgActivity.class);
 			i.putExtra("isFromMain", true);
 			i.putExtra("camera", "gallery");
