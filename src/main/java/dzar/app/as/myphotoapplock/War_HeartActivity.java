@@ -670,10 +670,13 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                     Uri originalUri = data.getData();
                     String [] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getContentResolver().query(originalUri, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
                     CropSettings.imageUri = originalUri;
-                    galleryPath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                    cursor.close();
+                    // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+                    if (cursor != null) {
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        if (cursor.moveToFirst() && columnIndex >= 0) galleryPath = cursor.getString(columnIndex);
+                        cursor.close();
+                    }
                     Intent i = new Intent(War_HeartActivity.this, War_CropImgActivity.class);
                     i.putExtra("isFromMain", true);
                     i.putExtra("camera", "gallery");
@@ -690,10 +693,12 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                 Uri originalUri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(originalUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                cursor.getString(columnIndex);
-                cursor.close();
+                // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex);
+                    cursor.close();
+                }
                 CropSettings.imageUri = originalUri;
                 CropSettings.heartTheme = true;
                 CropSettings.cropForTheme = true;

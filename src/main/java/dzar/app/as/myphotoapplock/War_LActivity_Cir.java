@@ -428,11 +428,12 @@ public class War_LActivity_Cir extends Activity implements
 			String[] arrayOfString = { "_data" };
 
 			Cursor cursor = getContentResolver().query(uri, arrayOfString,null,null, null);
-			cursor.moveToFirst();
-
-			cursor.getString(cursor.getColumnIndex(
-					arrayOfString[0]));
-			cursor.close();
+			// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(arrayOfString[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex);
+				cursor.close();
+			}
 
 			CropSettings.imageUri = uri;
 

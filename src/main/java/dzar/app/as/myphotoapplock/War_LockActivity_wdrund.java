@@ -600,10 +600,12 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 				Uri selectedImage = data.getData();
 				String[] filePathColumn = {MediaStore.Images.Media.DATA};
 				Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-				cursor.moveToFirst();
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
-				cursor.close();
+				// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+					cursor.close();
+				}
 				CropSettings.imageUri = selectedImage;
 
 				CropSettings.wdrundTheme = true;

@@ -966,11 +966,13 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			Uri selectedImage = objIntentData.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
 			unnamed.CropSettings.imageUri = selectedImage;
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			galleryPath = cursor.getString(columnIndex);
-			cursor.close();
+			// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) galleryPath = cursor.getString(columnIndex);
+				cursor.close();
+			}
 			Intent s = new Intent(this, War_CropImgActivity.class);
 			boolean isFromMain = true;
 			s.putExtra("isFromMain", isFromMain);
@@ -982,10 +984,12 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			Uri selectedImage = objIntentData.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
-			cursor.close();
+			// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+				cursor.close();
+			}
 			unnamed.CropSettings.imageUri = selectedImage;
 			unnamed.CropSettings.newPhotoTheme = true;
 			unnamed.CropSettings.cropForTheme = true;

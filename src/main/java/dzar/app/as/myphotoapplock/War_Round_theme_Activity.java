@@ -916,11 +916,13 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
 			CropSettings.imageUri = selectedImage;
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			galleryPath = cursor.getString(columnIndex);
-			cursor.close();
+			// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0) galleryPath = cursor.getString(columnIndex);
+				cursor.close();
+			}
 			Intent i = new Intent(this, War_CropImgActivity.class);
 			i.putExtra("isFromMain", true);
 			i.putExtra("camera", "gallery");
@@ -933,10 +935,12 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex1 = cursor.getColumnIndex(filePathColumn[0]);
-			String imgDecodableString = cursor.getString(columnIndex1);
-			cursor.close();
+			// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
+			if (cursor != null) {
+				int columnIndex1 = cursor.getColumnIndex(filePathColumn[0]);
+				String imgDecodableString = cursor.moveToFirst() && columnIndex1 >= 0 ? cursor.getString(columnIndex1) : null;
+				cursor.close();
+			}
 			CropSettings.imageUri = selectedImage;
 			CropSettings.roundTheme = true;
 			CropSettings.cropForTheme = true;

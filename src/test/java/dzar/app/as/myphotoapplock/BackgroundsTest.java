@@ -95,7 +95,7 @@ public class BackgroundsTest {
         War_New_Photo_Activity.isReady = false;
     }
 
-    /** Each setup screen's gallery pick writes its theme's file and shows it; reset writes back set/[n]. */
+    /** Each setup screen's gallery pick (from a store with no file path) writes its theme's file and shows it; reset writes back set/[n]. */
     @Test
     public void eachThemeCropsIntoItsOwnFileAndResetsFromItsOwnDefault() throws IOException {
         Object[][] themes = {{War_LActivity_Cir.class, "lock_bg.jpg", R.id.rll_main_rnd, 0},
@@ -108,7 +108,7 @@ public class BackgroundsTest {
         for (Object[] theme : themes) {
             Activity screen = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), (Class<?>) theme[0]).putExtra("isnewtheme", true));
             AppDriver.tap(screen, R.id.gallery);
-            AppDriver.tap(pick(screen, Color.GREEN), R.id.btnDone);
+            AppDriver.tap(pick(screen, Color.GREEN, DRIVE), R.id.btnDone);
             File background = appFile("Background/" + theme[1]);
             assertEquals(Arrays.asList(theme[1]), Arrays.asList(background.getParentFile().list()));
             assertColor(Color.GREEN, background);
@@ -117,10 +117,6 @@ public class BackgroundsTest {
             assertColor(assetColor("set/" + screen.getAssets().list("set")[(Integer) theme[3]]), background);
             assertTrue(background.delete());
         }
-        Activity dots = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PatternLockWithBlackDot.class).putExtra("isnewtheme", true));
-        AppDriver.tap(dots, R.id.gallery);
-        AppDriver.tap(pick(dots, Color.BLUE, DRIVE), R.id.btnDone);
-        assertColor(Color.BLUE, appFile("Background/lock9_bg.jpg"));
 
         Activity settings = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_Setting.class));
         AppDriver.tap(settings, R.id.btn_gallery_bg);
