@@ -50,7 +50,7 @@ public class ButtonFlat extends MaterialBaseView {
         else
             text = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
 
-        // Without text no label is created, and setText, getText and setBackgroundColor then throw
+        // Without text no label is created, and setText and getText then throw
         // NullPointerException.
         if (text != null) {
             label = new TextView(getContext());
@@ -116,7 +116,8 @@ public class ButtonFlat extends MaterialBaseView {
         this.color = color;
         if (isEnabled())
             savedColor = this.color;
-        label.setTextColor(color);
+        if (label != null)
+            label.setTextColor(color);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ProgressBarCircularIndeterminate extends MaterialProgressBase {
                 setBackgroundColor(Color.parseColor("#1E88E5"));
         }
 
-        setMinimumHeight(DimensionUtils.toPixels(3, getResources()));
+        setMinimumHeight(DimensionUtils.toPixels(32, getResources()));
     }
 
     /**

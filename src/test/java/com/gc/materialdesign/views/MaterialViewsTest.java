@@ -48,6 +48,10 @@ public class MaterialViewsTest {
             button.draw(canvas);
         }
         assertEquals(1, clicks[0]);
+
+        ButtonFlat unlabelled = new ButtonFlat(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.background, "#ff0000").build());
+        assertEquals(null, unlabelled.getTextView());
     }
 
     @Test
@@ -63,5 +67,9 @@ public class MaterialViewsTest {
             bar.draw(canvas);
         }
         assertNotEquals(0, bitmap.getPixel(32, 32));
+
+        bar.measure(View.MeasureSpec.makeMeasureSpec(64, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        assertEquals(32, bar.getMeasuredHeight() / activity.getResources().getDisplayMetrics().density, 1);
     }
 }
