@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
@@ -34,6 +35,8 @@ public class PanZoomViewDraw extends View {
     float canvasHeight;
     float canvasWidth;
     Bitmap mask;
+    private float lastTouchX;
+    private float lastTouchY;
 
     public PanZoomViewDraw(Context inContext) {
         super(inContext);
@@ -205,7 +208,8 @@ public class PanZoomViewDraw extends View {
         paint.setAntiAlias(true);
 
 
-        canvas.drawBitmap(mask, 0, 0, paint);
+        if (mask != null)
+            canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
     }
 
@@ -220,6 +224,27 @@ public class PanZoomViewDraw extends View {
 
     public void setZoomEnabled(boolean zoomEnabled) {
         this.zoomEnabled = zoomEnabled;
+    }
+
+    /**
+     * Pinches go to the scale detector and one-finger drags move the pan, each while enabled. The
+     * touch then goes on as a plain view's, so a tap still clicks.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (zoomEnabled)
+            scaleDetector.onTouchEvent(event);
+        if (panEnabled && event.getAction() == MotionEvent.ACTION_MOVE && !scaleDetector.isInProgress()) {
+            // onDraw applies the pan twice in bitmap pixels, so half the finger's move in bitmap
+            // pixels keeps the image under the finger.
+            panX += (event.getX() - lastTouchX) / scale / 2;
+            panY += (event.getY() - lastTouchY) / scale / 2;
+            invalidate();
+        }
+        lastTouchX = event.getX();
+        lastTouchY = event.getY();
+        super.onTouchEvent(event);
+        return true;
     }
 
     /**

@@ -13,10 +13,14 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -150,6 +154,29 @@ public class BackgroundsTest {
         assertColor(Color.GREEN, appFile("Background/lock4_bg.jpg"));
         assertColor(Color.YELLOW, appFile("ro_two.png"));
         assertEquals(Arrays.asList("Background", "ro_two.png"), sorted(appFile("").list()));
+    }
+
+    /** A key photo draws before its key has a mask, and a drag moves it inside the key. */
+    @Test
+    public void aKeyPhotoDrawsWithoutAMaskAndADragPansIt() {
+        int[] halves = new int[200 * 100];
+        for (int i = 0; i < halves.length; i++) {
+            halves[i] = i % 200 < 100 ? Color.RED : Color.BLUE;
+        }
+        PanZoomViewDraw key = new PanZoomViewDraw(RuntimeEnvironment.getApplication());
+        key.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+        key.layout(0, 0, 100, 100);
+        key.setImageBitmap(Bitmap.createBitmap(halves, 200, 100, Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        key.draw(canvas);
+        assertEquals(Color.RED, key.getCroppedBitmap().getPixel(50, 50));
+
+        long now = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 90, 50, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, -10, 50, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -10, 50, 0));
+        key.draw(canvas);
+        assertEquals(Color.BLUE, key.getCroppedBitmap().getPixel(50, 50));
     }
 
     /** Answers the screen's gallery request with a new photo of the given colour; the crop screen it opens. */
