@@ -49,7 +49,10 @@ public class PromoScreensTest {
         privacy.onBackPressed();
         AppDriver.idle();
         assertTrue(privacy.isFinishing());
-        assertTrue(AppDriver.next(privacy) instanceof AdActivityFirst);
+        Intent back = shadowOf(privacy).getNextStartedActivity();
+        assertTrue(back.getFlags() + " returns to the promo under it",
+                (back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(AppDriver.start(back) instanceof AdActivityFirst);
     }
 
     @Test
@@ -72,12 +75,12 @@ public class PromoScreensTest {
     }
 
     @Test
-    public void withoutTheAdFlagThePermissionScreenSkipsThePromoAndPrivacyBackStays() {
+    public void withoutTheAdFlagThePermissionScreenSkipsThePromoAndPrivacyBackLeaves() {
         AppConstants.AD_FLAG = "NO";
         Activity privacy = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ActivityPrivacyPolicy.class));
         privacy.onBackPressed();
         AppDriver.idle();
-        assertFalse(privacy.isFinishing());
+        assertTrue(privacy.isFinishing());
         assertNull(shadowOf(privacy).getNextStartedActivity());
 
         AppDriver.grantPermissions();

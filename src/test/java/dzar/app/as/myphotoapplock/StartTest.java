@@ -2,6 +2,7 @@ package dzar.app.as.myphotoapplock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -38,7 +40,9 @@ public class StartTest {
         AppDriver.wait(Duration.ofSeconds(6));
         Activity permission = AppDriver.next(splash);
         assertTrue(permission instanceof PermissionActivity);
+        ShadowActivity.PermissionsRequest asked = shadowOf(permission).getLastRequestedPermission();
         AppDriver.answerPermissions(permission);
+        assertSame(asked, shadowOf(permission).getLastRequestedPermission());
         Activity promo = AppDriver.next(permission);
         assertTrue(promo instanceof AdActivityFirst);
         AppDriver.tap(promo, R.id.tap_to_yes);

@@ -83,8 +83,9 @@ extends Activity
 	public void onBackPressed() {
 		if(AppConstants.AD_FLAG.equals("YES")){
 			Intent int2 = new Intent(this, AdActivityFirst.class);
+			int2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(int2);
-			super.onBackPressed();
 		}
+		super.onBackPressed();
 	}
 }

@@ -26,8 +26,6 @@ public class PermissionActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String allPermissions[], int[] grantResults) {
 
-        PermissionHelper.request(this, 1);
-
         // finish() does not return from this method, so the switch below still runs after
         // navigation has started.
         if(AppConstants.AD_FLAG.equals("YES")){
