@@ -65,9 +65,12 @@ public class War_Camera extends Activity implements
 			FileOutputStream out = new FileOutputStream(new File(
 					newDir.getPath() + File.separator + "IMG_" + timeStamp
 							+ ".jpg"));
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -96,7 +99,7 @@ public class War_Camera extends Activity implements
 	@TargetApi(9)
 	public void surfaceCreated(SurfaceHolder holder) {
 		Log.e("CameraTest", "surfaceCreated");
-		cameraObj = Camera.open(1); // open front camera
+		cameraObj = Camera.open(Math.min(1, Camera.getNumberOfCameras() - 1)); // open front camera, or the only one
 	}
 
 	@Override
@@ -127,6 +130,8 @@ public class War_Camera extends Activity implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.e("CameraTest", "surfaceDestroyed");
+		// Leaving before a picture arrives lets the camera go too; surfaceCreated opens it again.
+		cameraObj.release();
 	}
 
 	@Override

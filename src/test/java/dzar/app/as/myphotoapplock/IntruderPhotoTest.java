@@ -51,11 +51,21 @@ public class IntruderPhotoTest {
             }
             jpeg.onPictureTaken(picture.toByteArray(), camera);
         }
+
+        /** A phone opens only the cameras it has. */
+        @Implementation
+        protected static Camera open(int id) {
+            if (id < 0 || id >= getNumberOfCameras()) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(id);
+        }
     }
 
     @Before
     public void firstRunDone() {
         AppDriver.firstRun();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
@@ -99,6 +109,26 @@ public class IntruderPhotoTest {
         assertTrue(pictures[0].length() > 0);
         assertTrue(shadowOf(camera).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aOneCameraPhoneTakesThePictureWithItAndLeavingBeforeThePictureFreesTheCamera() {
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Activity lock = lockScreen(0);
+        for (int i = 0; i < 4; i++) {
+            AppDriver.enterPin(lock, "0000");
+        }
+        War_Camera camera = (War_Camera) AppDriver.next(lock);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) camera.findViewById(R.id.surface_camera)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
+        assertTrue(shadowOf(camera.cameraObj).isReleased());
     }
 
     @Test
