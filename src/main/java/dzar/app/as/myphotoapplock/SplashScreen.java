@@ -18,6 +18,7 @@ import unnamed.FullScreenAd;
 public class SplashScreen extends Activity
 {
     private FullScreenAd interstitialAd;
+    private Handler handler = new Handler();
     // Set the duration of the splash screen
     private static int splashDelay = 6000;
 
@@ -41,7 +42,7 @@ public class SplashScreen extends Activity
         }
         /* New Handler to start the Menu-Activity
          * and close this Splash-Screen after some seconds.*/
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // When the ad is shown, AdCloseListener opens PermissionActivity instead. The splash
@@ -59,6 +60,13 @@ public class SplashScreen extends Activity
         }, splashDelay);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        // Left before the delay ended: the next screen is not opened after the user has gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     private void loadAd() {
         interstitialAd.loadAd(new AdLoadRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());

@@ -78,8 +78,9 @@ public class War_CropImgActivity extends Activity {
             if (CropSettings.isFilePath) {
                 bitmap = BitmapFactory.decodeFile(imageUri.toString());
                 // Each path ends with an ARGB_8888 mutable copy, so the crop view always gets the
-                // same bitmap format.
-                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                // same bitmap format; a file that doesn't decode leaves the crop view empty.
+                if (bitmap != null)
+                    bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                 CropSettings.isFilePath = false;
             } else {
                 try {
@@ -103,7 +104,8 @@ public class War_CropImgActivity extends Activity {
 
             bitmap = BitmapLoader.loadFromFile(tempFile, screenHeight, screenWidth);
             bitmap = BitmapLoader.adjustForFile(tempFile, bitmap);
-            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+            if (bitmap != null)
+                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         cropView.setImageBitmap(bitmap);
         super.onCreate(savedInstanceState);

@@ -192,6 +192,7 @@ public class War_DefaultBG extends Activity {
 				InputStream stream = resourceAssets.open("background/"
 						+ url);
 				Bitmap bitmap = BitmapFactory.decodeStream(stream);
+				stream.close();
 				saveAllLockBackgrounds(bitmap);
 				
 			} catch (IOException e) {

@@ -93,8 +93,7 @@ public class War_MyimgActivity extends Activity {
 			@SuppressLint({ "ShowToast", "WrongConstant" })
 			@Override
 			public void onClick(View v) {
-				if (file.exists()) {
-					file.delete();
+				if (file.exists() && file.delete()) {
 					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri contentUri = Uri.fromFile(file);
 					mediaScanIntent.setData(contentUri);

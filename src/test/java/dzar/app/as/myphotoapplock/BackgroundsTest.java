@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -154,6 +155,18 @@ public class BackgroundsTest {
         assertColor(Color.GREEN, appFile("Background/lock4_bg.jpg"));
         assertColor(Color.YELLOW, appFile("ro_two.png"));
         assertEquals(Arrays.asList("Background", "ro_two.png"), sorted(appFile("").list()));
+    }
+
+    /** A picture path that doesn't decode opens an empty crop screen, which Back leaves. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPicturePathThatDoesNotDecodeOpensAnEmptyCropScreen() {
+        CropSettings.imageUri = Uri.parse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath());
+        CropSettings.isFilePath = true;
+        Activity crop = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), War_CropImgActivity.class));
+        assertFalse(CropSettings.isFilePath);
+        crop.onBackPressed();
+        assertTrue(crop.isFinishing());
     }
 
     /** A key photo draws before its key has a mask, and a drag moves it inside the key. */
