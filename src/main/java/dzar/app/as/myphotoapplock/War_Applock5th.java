@@ -38,7 +38,6 @@ import android.widget.ToggleButton;
 import applock.suport.act.MyAppLockService;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -190,15 +189,8 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
 
                 background = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/" + "lock5_bg.jpg");
             // No photo saved there (the start could not write it): the theme's bundled default.
-            if (background == null) {
-                try {
-                    InputStream in = assets.open("set/bg5.jpg");
-                    background = BitmapFactory.decodeStream(in);
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            if (background == null)
+                background = Util.defaultBackground(assets, 5);
             splitBackgroundIntoTiles();
             ArrayList<Bitmap> arrayList = Util.tileBitmaps;
             key1.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(0))));

@@ -35,7 +35,6 @@ import android.widget.ToggleButton;
 import applock.suport.act.MyAppLockService;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -192,15 +191,8 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
         new LoadLooperTask().execute();
         backgroundBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/lock6_bg.jpg");
         // No photo saved there (the start could not write it): the theme's bundled default.
-        if (backgroundBitmap == null) {
-            try {
-                InputStream in = manager.open("set/bg6.jpg");
-                backgroundBitmap = BitmapFactory.decodeStream(in);
-                in.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
+        if (backgroundBitmap == null)
+            backgroundBitmap = Util.defaultBackground(manager, 6);
         applyButton.setOnClickListener(new ResultClickListener());
         splitBackgroundIntoTiles();
         ArrayList<Bitmap> tiles = Util.tiles;

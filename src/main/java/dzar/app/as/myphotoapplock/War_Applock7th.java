@@ -32,8 +32,6 @@ import android.widget.ToggleButton;
 
 import applock.suport.act.MyAppLockService;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -154,15 +152,8 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 		 String FILE_PATH = Environment.getExternalStorageDirectory()+"/Android/data/"+getPackageName()+"/Background/lock7_bg.jpg";
 		 blurredBmp = BitmapFactory.decodeFile(FILE_PATH);
 		// No photo saved there (the start could not write it): the theme's bundled default.
-		if (blurredBmp == null) {
-			try {
-				InputStream in = am.open("set/bg7.jpg");
-				blurredBmp = BitmapFactory.decodeStream(in);
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		if (blurredBmp == null)
+			blurredBmp = Util.defaultBackground(am, 7);
 		splitBitmap();
 		key1.setBackgroundDrawable(new BitmapDrawable(
 				roundCorners(Util.bitmapChunks.get(0))));

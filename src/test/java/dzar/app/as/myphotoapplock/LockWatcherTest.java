@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
