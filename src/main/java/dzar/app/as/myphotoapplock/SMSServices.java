@@ -11,6 +11,7 @@ import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
@@ -32,11 +33,11 @@ public class SMSServices extends Service {
 
     public static Thread monitorThread;
     ActivityManager activityManager;
-    String packageName;
+    String ownPackageName;
     public int notificationId = 111;
     public static String matchedPackage;
     public static ArrayList<String> lockedPackages;
-    public static boolean inspecting;
+    public static boolean refreshRequested;
     public static int lockTheme;
     Intent launchIntent;
     public static NotificationManager notificationManager;
@@ -44,11 +45,11 @@ public class SMSServices extends Service {
     public volatile boolean running = true;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    private String startTag = "war_main";
+    private String logTag = "war_main";
     public void startForegroundNotice() {
 
         serviceRunning = true;
-        int SERVER_DATA_RECEIVED = 9999;
+        int foregroundNoticeId = 9999;
 
         Notification n = new NotificationCompat
                 .Builder(this)
@@ -58,7 +59,7 @@ public class SMSServices extends Service {
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentIntent(null)
                 .setOngoing(true).build();
-        startForeground(SERVER_DATA_RECEIVED, n);
+        startForeground(foregroundNoticeId, n);
     }
 
     @Override
@@ -81,8 +82,8 @@ public class SMSServices extends Service {
         // The theme is read only once at creation. lockTheme is static, so other code can change
         // it later.
         lockTheme = this.prefs.getInt("lock_theme", 0);
-        activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
-        packageName = getApplicationContext().getPackageName();
+        activityManager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
+        ownPackageName = getApplicationContext().getPackageName();
         lockedPackages = new LockedAppLoader(getApplicationContext()).load();
         // The poll loop runs on its own thread until onDestroy clears running.
         monitorThread = new Thread(new MonitorRunnable());
@@ -113,36 +114,36 @@ public class SMSServices extends Service {
                 // Fallback from getRunningTasks (empty when no task is reported). It is replaced
                 // when ForegroundAppDetector succeeds and kept when that call throws.
                 List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
-                String foregroundTaskPackageName = tasks.isEmpty() ? "" : ((ActivityManager.RunningTaskInfo) tasks.get(0)).topActivity.getPackageName();
+                String foregroundTaskPackageName = tasks.isEmpty() ? "" : tasks.get(0).topActivity.getPackageName();
                 try {
                     foregroundTaskPackageName = ForegroundAppDetector.getForegroundPackage(getApplicationContext());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                // On a launcher visit with inspecting set, the list is reloaded. When it is null
+                // On a launcher visit with refreshRequested set, the list is reloaded. When it is null
                 // it takes the defaults; later it comes from LockedAppLoader. Exceptions keep the
-                // previous list. Clearing inspecting limits this to one reload per visit.
-                if (inspecting && foregroundTaskPackageName.contains("com.") && foregroundTaskPackageName.contains("launcher")) {
-                    LockedAppLoader _lockedPackageLoader = new LockedAppLoader(getApplicationContext());
+                // previous list. Clearing refreshRequested limits this to one reload per visit.
+                if (refreshRequested && foregroundTaskPackageName.contains("com.") && foregroundTaskPackageName.contains("launcher")) {
+                    LockedAppLoader loader = new LockedAppLoader(getApplicationContext());
                     try {
                         if (lockedPackages == null) {
                             lockedPackages = CropSettings.packageList; //populate with a default
                         }
                         else
                         {
-                            lockedPackages = _lockedPackageLoader.load();
+                            lockedPackages = loader.load();
                         }
 
                     }
                     catch (Exception e){}
-                    inspecting = false;
+                    refreshRequested = false;
                 }
 
                 if (!foregroundTaskPackageName.contains("com.") || !foregroundTaskPackageName.contains("launcher")) {
-                    for (String pName : lockedPackages) {
-                        if (foregroundTaskPackageName.equals(pName)) {
-                            matchedPackage = pName;
+                    for (String packageName : lockedPackages) {
+                        if (foregroundTaskPackageName.equals(packageName)) {
+                            matchedPackage = packageName;
                             // Theme 0 also promotes the service to the foreground.
                             if (lockTheme == 0) {
                                 launchIntent = new Intent(SMSServices.this.getApplicationContext(), War_AppLActivity1.class);
@@ -169,28 +170,28 @@ public class SMSServices extends Service {
                                         launchIntent = new Intent(SMSServices.this.getApplicationContext(), LockPatternDot.class);
                                     }
 
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity
-                            // from a service context. 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-                            launchIntent.setFlags(268435456);
-                            launchIntent.addFlags(65536);
+                            // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
+                            // service context.
+                            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             launchIntent.putExtra("lockPattern", true);
                             SMSServices.this.getApplicationContext().startActivity(launchIntent);
                             showNotification();
                         }
                         // Set after each list entry, so the next launcher visit reloads the list.
-                        inspecting = true;
+                        refreshRequested = true;
                     }
                 }
                 try {
                     // The lock screen is launched again on every pass while a locked package stays
                     // in front.
                     Thread.sleep(100);
-                } catch (InterruptedException ed) {
-                    ed.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -198,7 +199,7 @@ public class SMSServices extends Service {
     }
 
     @SuppressLint("WrongConstant")
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void showNotification() {
         // notificationId 111 is reused, so repeated calls replace one notification instead of
         // stacking.

@@ -36,7 +36,7 @@ public class SmsServicesTest {
     @Before
     public void setUp() {
         SMSServices.lockedPackages = null;
-        SMSServices.inspecting = false;
+        SMSServices.refreshRequested = false;
     }
 
     @After
