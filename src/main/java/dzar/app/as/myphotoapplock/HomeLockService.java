@@ -50,7 +50,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	public static boolean faceThemeActive;
 	public static int lockTheme;
 	public static boolean lockActive = false;
-	CallStateListener PHListener;
+	CallStateListener callStateListener;
 	LinearLayout dotsLayout;
 	LinearLayout dateLayout;
 	SharedPreferences.Editor prefsEditor;
@@ -70,13 +70,13 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	Animation shakeAnimation;
 	int snapshots;
 	TextView zeroText, oneText, twoText, threeText, fourText, fiveText, sixText, sevenText, eightText, nineText;
-	TelephonyManager TELManager;
+	TelephonyManager telephonyManager;
 	ToggleButton dotToggle1;
 	ToggleButton dotToggle2;
 	ToggleButton dotToggle3;
 	ToggleButton dotToggle4;
 	TextView titleText;
-	File lock1File;
+	File lock2File;
 	SharedPreferences.Editor defaultEditor;
 	File zeroFile, oneFile, twoFile, threeFile, fourFile, fiveFile, sixFile, sevenFile, eightFile, nineFile;
 	boolean homeLockEnabled;
@@ -103,7 +103,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	public boolean mainFlag = true;
 	PanZoomViewDraw sevenImage = null;
 	PanZoomViewDraw sixImage = null;
-	private String mainLayoutName = "war_main";
+	private String logTag = "war_main";
 	PanZoomViewDraw threeImage = null;
 	private TextView tipText = null;
 	ArrayList<String> enteredKeys = new ArrayList<String>();
@@ -111,7 +111,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	PanZoomViewDraw zeroImage = null;
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -122,9 +122,9 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		lockTheme = defaultPrefs.getInt("lock_theme", 0);
 
-		TELManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-		PHListener = new CallStateListener(this);
-		TELManager.listen(PHListener, PhoneStateListener.LISTEN_CALL_STATE);
+		telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+		callStateListener = new CallStateListener(this);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		windowMgr = (WindowManager)getSystemService(WINDOW_SERVICE);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.width=WindowManager.LayoutParams.FILL_PARENT;
@@ -225,7 +225,6 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 			sevenText = (TextView) rootView.findViewById(R.id.tseven);
 			eightText = (TextView) rootView.findViewById(R.id.teight);
 			nineText = (TextView) rootView.findViewById(R.id.tnine);
-			getAssets();
 			prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/AvenirLTStd-Medium.otf");
 			((TextView) rootView.findViewById(R.id.rnd_theme_textview_titlelock)).setTypeface(tf);
@@ -297,9 +296,9 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 			ImageView resetButton = (ImageView) rootView.findViewById(R.id.reset);
 			ImageView nextButton = (ImageView) rootView.findViewById(R.id.next);
 			nextButton.setVisibility(View.GONE);
-			ImageView imgSettings = (ImageView) rootView.findViewById(R.id.gallery);
+			ImageView galleryButton = (ImageView) rootView.findViewById(R.id.gallery);
 			resetButton.setVisibility(View.GONE);
-			imgSettings.setVisibility(View.GONE);
+			galleryButton.setVisibility(View.GONE);
 			LinearLayout rl=(LinearLayout)rootView.findViewById(R.id.rl);
 			File file8=new File(Environment.getExternalStorageDirectory()
 					+ "/Android/data/" + this.getPackageName()+"/Background/lock8_bg.jpg");
@@ -336,10 +335,10 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 			ampmText.setText(amPm);
 
 			dotPatternView.setOnPatternListener(this);
-			((ImageView) rootView.findViewById(R.id.reset)).setVisibility(View.GONE);
-			((ImageView) rootView.findViewById(R.id.gallery)).setVisibility(View.GONE);
-			((ImageView) rootView.findViewById(R.id.cancel_btn)).setVisibility(View.GONE);
-			((ImageView) rootView.findViewById(R.id.next)).setVisibility(View.GONE);
+			rootView.findViewById(R.id.reset).setVisibility(View.GONE);
+			rootView.findViewById(R.id.gallery).setVisibility(View.GONE);
+			rootView.findViewById(R.id.cancel_btn).setVisibility(View.GONE);
+			rootView.findViewById(R.id.next).setVisibility(View.GONE);
 			tipText = (TextView) rootView.findViewById(R.id.tip_textview);
 
 			LinearLayout rl=(LinearLayout)rootView.findViewById(R.id.rl);
@@ -392,7 +391,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		TELManager.listen(PHListener, PhoneStateListener.LISTEN_NONE);
+		telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 		if(windowMgr != null){
 			windowMgr.removeView(rootView);
 		}
@@ -462,7 +461,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 		dotToggle4 = (ToggleButton)rootView.findViewById(R.id.tb4);
 		dotsLayout = (LinearLayout)rootView.findViewById(R.id.ll_dots);
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-		shakeAnimation.setAnimationListener(new PatternShakeListener());
+		shakeAnimation.setAnimationListener(new KeypadShakeListener());
 	}
 
 	void updateDots()
@@ -515,7 +514,6 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	private void setupImageViews(View rootView){
 		password = prefs.getString("password", "123");
 		prefsEditor = prefs.edit();
-		password.length();
 		ImageButton thumbOne = (ImageButton) rootView.findViewById(R.id.th_one);
 		zeroImage = (PanZoomViewDraw) rootView.findViewById(R.id.img_zero);
 		oneImage = (PanZoomViewDraw) rootView.findViewById(R.id.img_one);
@@ -745,7 +743,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 		dotToggle4 = (ToggleButton)rootView.findViewById(R.id.tb4);
 		dotsLayout = (LinearLayout)rootView.findViewById(R.id.ll_dots);
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
-		shakeAnimation.setAnimationListener(new DigitShakeListener());
+		shakeAnimation.setAnimationListener(new KeypadAltShakeListener());
 	}
 
 	@Override
@@ -762,9 +760,9 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 
 	@Override
 	public void onPatternDetected(List<LockPatternView.Cell> pattern) {
-		String actionBarPattern = PatternUtils.patternToString(pattern);
-		String newPwd = PatternUtils.loadSavedPattern(this);
-		if (newPwd != null && newPwd.equals(actionBarPattern)) {
+		String drawnPattern = PatternUtils.patternToString(pattern);
+		String savedPattern = PatternUtils.loadSavedPattern(this);
+		if (savedPattern != null && savedPattern.equals(drawnPattern)) {
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -794,9 +792,9 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 	@SuppressLint("LongLogTag")
 	public void onDotPatternDetected(List<LockpatternDotView.Cell> pattern) {
 		Log.d("VerifyLockPatternActivity", "onPatternDetected");
-		String actionBarPattern = PatternUtils.patternToString(pattern);
-		String newPwd = PatternUtils.loadSavedPattern(this);
-		if (newPwd != null && newPwd.equals(actionBarPattern)) {
+		String drawnPattern = PatternUtils.patternToString(pattern);
+		String savedPattern = PatternUtils.loadSavedPattern(this);
+		if (savedPattern != null && savedPattern.equals(drawnPattern)) {
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -853,10 +851,10 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 		protected Void doInBackground(Void... params) {
 			if(Looper.myLooper() == null)
 				Looper.prepare();
-			lock1File = new File(Environment.getExternalStorageDirectory()
+			lock2File = new File(Environment.getExternalStorageDirectory()
 					+ "/Android/data/" + getApplicationContext().getPackageName()
 					+ "/Background/lock2_bg.jpg");
-			if(lock1File.exists()){
+			if(lock2File.exists()){
 				lock2Bitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory()
 						+ "/Android/data/" + getPackageName()+"/Background/lock2_bg.jpg");
 			}
@@ -867,7 +865,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if(lock1File.exists()){
+			if(lock2File.exists()){
 				rootView.findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(lock2Bitmap));
 			}
 		}
@@ -1113,7 +1111,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 		}
 	}
 
-	class DigitShakeListener implements Animation.AnimationListener {
+	class KeypadAltShakeListener implements Animation.AnimationListener {
 		@Override
 		public void onAnimationStart(Animation animation) {}
 
@@ -1139,7 +1137,7 @@ public class HomeLockService extends Service implements View.OnClickListener, Lo
 		}
 	}
 
-	class PatternShakeListener implements Animation.AnimationListener {
+	class KeypadShakeListener implements Animation.AnimationListener {
 		@Override
 		public void onAnimationStart(Animation animation) {}
 
