@@ -277,7 +277,7 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 
             if (passwordField.getText().toString().equals(password)) {
 
-                if (MyAppLockService.class != null && MyAppLockService.matchedPackage != null
+                if (MyAppLockService.matchedPackage != null
                         && MyAppLockService.lockedPackages != null) {
 
                     MyAppLockService.lockedPackages.remove(MyAppLockService.matchedPackage);
@@ -546,7 +546,7 @@ public class AppLockActivity extends Activity implements View.OnClickListener {
 
     class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
         @Override
-        public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+        public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 
             soundLoaded = true;
         }
