@@ -59,13 +59,13 @@ public class MyAppLockService extends Service {
         super.onCreate();
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = prefs.edit();
-        Context mContext = getApplicationContext();
+        Context context = getApplicationContext();
         // The theme is read only here, so a changed "lock_theme" preference takes effect only when
         // the service is created again.
         lockTheme = prefs.getInt("lock_theme", 0);
-        activityManager = (ActivityManager) mContext.getSystemService(ACTIVITY_SERVICE);
-        ownPackageName = mContext.getPackageName();
-        lockedPackages = new LockedAppLoader(mContext).load();
+        activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
+        ownPackageName = context.getPackageName();
+        lockedPackages = new LockedAppLoader(context).load();
         // Polling runs off the main thread and continues until watching turns false.
         watcherThread = new Thread(new LockWatcher());
         watcherThread.start();

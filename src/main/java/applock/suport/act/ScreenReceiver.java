@@ -26,8 +26,8 @@ public class ScreenReceiver extends BroadcastReceiver {
 
 	@SuppressLint("WrongConstant")
 	@Override
-	public void onReceive(Context mContext, Intent intent) {
-		prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+	public void onReceive(Context context, Intent intent) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		editor = prefs.edit();
 		homeLockEnabled = prefs.getBoolean("tbHomeLock_check", false);
 		lockScreenEnabled = prefs.getBoolean("lockScreen",false);
@@ -38,17 +38,17 @@ public class ScreenReceiver extends BroadcastReceiver {
 		if(homeLockEnabled) {
 			if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 				if(whatsappEnabled) {
-					Intent startServiceIntent = new Intent(mContext, MyAppLockService.class);
+					Intent startServiceIntent = new Intent(context, MyAppLockService.class);
 					MyAppLockService.refreshRequested = true;
-					LockedAppLoader loader = new LockedAppLoader(mContext);
+					LockedAppLoader loader = new LockedAppLoader(context);
 
 					CropSettings.packageList = loader.load();
 
-					mContext.startService(startServiceIntent);
+					context.startService(startServiceIntent);
 				}
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 				Log.d("war_main", "Screen off.");
-				mContext.startService(new Intent(mContext, HomeLockService.class));
+				context.startService(new Intent(context, HomeLockService.class));
 			}
 		}
 
@@ -62,14 +62,14 @@ public class ScreenReceiver extends BroadcastReceiver {
 			Intent i = new Intent(Intent.ACTION_MAIN);
 			i.addCategory(Intent.CATEGORY_HOME);
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			mContext.startActivity(i);
+			context.startActivity(i);
 
 			if(lockScreenEnabled) {
-				Intent smartLocker = new Intent(mContext, War_StartMainActivity.class);
+				Intent smartLocker = new Intent(context, War_StartMainActivity.class);
 				smartLocker.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				smartLocker.addCategory(Intent.CATEGORY_HOME);
 				smartLocker.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mContext.startActivity(smartLocker);
+				context.startActivity(smartLocker);
 			}
 
 		}
