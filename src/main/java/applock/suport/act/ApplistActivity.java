@@ -68,8 +68,8 @@ public class ApplistActivity extends Activity implements View.OnClickListener, C
         editor = prefs.edit();
 
         TextView textview = (TextView) findViewById(R.id.textView1);
-        Typeface caps = Typeface.createFromAsset(getAssets(), "fonts/AvenirLTStd-Medium.otf");
-        textview.setTypeface(caps);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/AvenirLTStd-Medium.otf");
+        textview.setTypeface(font);
 
         lockTheme = prefs.getInt("lock_theme", 0);
 

@@ -92,9 +92,9 @@ public class War_InstallNewActivity extends Activity {
 	}
 
 	public void setupButtons() {
-		((View) dialogView.findViewById(R.id.btn_neg))
+		dialogView.findViewById(R.id.btn_neg)
 				.setOnClickListener(new NegativeClickListener());
-		((View) dialogView.findViewById(R.id.btn_pos))
+		dialogView.findViewById(R.id.btn_pos)
 				.setOnClickListener(new PositiveClickListener());
 
 	}
