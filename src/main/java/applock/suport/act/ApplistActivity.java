@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import dzar.app.as.myphotoapplock.R;
@@ -34,7 +35,6 @@ import dzar.app.as.myphotoapplock.War_MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdLoadRequest;
 import unnamed.AppItem;
 import unnamed.AppListAdapter;
 import unnamed.LockedAppLoader;
@@ -58,7 +58,7 @@ public class ApplistActivity extends Activity implements View.OnClickListener, C
 
         setContentView(R.layout.war_applactivity);
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        mAdView.a(new AdLoadRequest.Builder().build());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
         ImageView imageView = (ImageView) findViewById(R.id.imageView2);

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import dzar.app.as.myphotoapplock.ads.PermissionActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import unnamed.AdEventListener;
-import unnamed.AdLoadRequest;
-import unnamed.FullScreenAd;
+import dzar.app.as.myphotoapplock.ads.PermissionActivity;
 
 /**
  * Shows the splash for splashDelay ms, then either shows the interstitial ad or opens
@@ -17,7 +17,7 @@ import unnamed.FullScreenAd;
  */
 public class SplashScreen extends Activity
 {
-    private FullScreenAd interstitialAd;
+    private InterstitialAd interstitialAd;
     private Handler handler = new Handler();
     // Set the duration of the splash screen
     private static int splashDelay = 6000;
@@ -29,7 +29,7 @@ public class SplashScreen extends Activity
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.spash_screen);
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
 
         // Ad setup errors are ignored; the delayed runnable still runs.
         if (ConstActivity.adsEnabled) {
@@ -69,10 +69,10 @@ public class SplashScreen extends Activity
     }
 
     private void loadAd() {
-        interstitialAd.loadAd(new AdLoadRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
+        interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
 
-    class AdCloseListener extends AdEventListener {
+    class AdCloseListener extends AdListener {
         @Override
         public void onAdClosed() {
             // Opens the next screen after the ad closes, then loads another ad.

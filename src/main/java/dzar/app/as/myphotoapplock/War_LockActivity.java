@@ -22,20 +22,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.viyu.lockpattern.SetLockPatternActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import unnamed.AdEventListener;
-import unnamed.AdLoadRequest;
 import unnamed.CropSettings;
-import unnamed.FullScreenAd;
-import unnamed.ProgressHud;
 
 public class War_LockActivity extends Activity implements OnItemClickListener {
 
-	private FullScreenAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	GridView gridView;
 	private DisplayMetrics displayMetrics;
 	LockThemeAdapter themeAdapter;
@@ -45,7 +44,7 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 	int screenWidth, screenHeight;
 	AssetManager assetManager;
 	ImageView backButton;
-	ProgressHud loadingDialog;
+	KProgressHUD loadingDialog;
 	ArrayList<CropSettings> themes = new ArrayList<CropSettings>();
 	/**
 	 * The order matches the themes asset listing, one label per file.
@@ -75,12 +74,12 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 		// The screen stays on only while this window is visible.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.war_activity_theme_grid);
-		interstitialAd = new FullScreenAd(this);
+		interstitialAd = new InterstitialAd(this);
 		// With ads off, no ad is loaded and no listener is set, so the HUD path never runs.
 		if (ConstActivity.showAds)
 		{
 			interstitialAd.setAdUnitId(getString(R.string.admob_inter_id));
-			interstitialAd.loadAd(new AdLoadRequest.Builder().build());
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 			interstitialAd.setAdListener(new AdListener());
 		}
 
@@ -372,7 +371,7 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 		super.onDestroy();
 	}
 
-	class AdListener extends AdEventListener {
+	class AdListener extends com.google.android.gms.ads.AdListener {
 
 		@Override
 		public void onAdClosed() {
@@ -396,8 +395,8 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 
 		@Override
 		public void onAdLoaded() {
-			loadingDialog = ProgressHud.create(War_LockActivity.this)
-					.setStyle(ProgressHud.Style.SPIN_INDETERMINATE).setLabel("Showing Ad")
+			loadingDialog = KProgressHUD.create(War_LockActivity.this)
+					.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Showing Ad")
 					.setCancellable(false);
 			loadingDialog.show();
 			// The Handler binds to the calling thread's looper, so HideAdTask runs on that thread

@@ -20,7 +20,10 @@ import android.widget.TextView;
 
 import applock.suport.act.ApplistActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -30,10 +33,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdLoadRequest;
 import unnamed.CropSettings;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdListener;
 
 @SuppressLint("WrongConstant") public class War_MainActivity extends Activity
 		implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -54,7 +54,7 @@ import unnamed.FullScreenAdListener;
 	
 	int counter=0;
 	
-	private FullScreenAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	
 	int screenWidth;
 	int screenHeight;
@@ -64,7 +64,7 @@ import unnamed.FullScreenAdListener;
 		"Rate Us",
 	};
 
-	private class InterstitialCallback extends FullScreenAdListener {
+	private class InterstitialCallback extends AdListener {
 		@Override
 		public void onAdClosed() {
 			if (pendingTarget == 0) {
@@ -107,11 +107,11 @@ import unnamed.FullScreenAdListener;
 		AdView adView = (AdView) findViewById(R.id.adView);
 		
 	    // Initiate a generic request to load it with an ad.
-		AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-	    adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 	    
 	    // Create the interstitial.
-	    interstitialAd = new FullScreenAd(this);
+	    interstitialAd = new InterstitialAd(this);
 	    
 	    if(ConstActivity.showInterstitialAds){
 	    try {
@@ -223,7 +223,7 @@ import unnamed.FullScreenAdListener;
 	int pendingTarget;
 	
 	private void requestInterstitial() {
-	    AdLoadRequest adRequest = new AdLoadRequest.Builder()
+	    AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
         .build();
 	    // Begin loading your interstitial.

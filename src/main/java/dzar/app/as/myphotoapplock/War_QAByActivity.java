@@ -15,9 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import unnamed.AdLoadRequest;
 
 public class War_QAByActivity extends Activity implements View.OnClickListener {
 
@@ -50,7 +49,7 @@ public class War_QAByActivity extends Activity implements View.OnClickListener {
 		
 	    // Look up the AdView as a resource and load a request.
 	    AdView adView = (AdView) this.findViewById(R.id.adView);
-	   	adView.a(new AdLoadRequest.Builder().build());
+	   	adView.loadAd(new AdRequest.Builder().build());
 	    
 	   	prefs = PreferenceManager
 				.getDefaultSharedPreferences(this);

@@ -15,11 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import unnamed.AdLoadRequest;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 @SuppressLint("WrongConstant") public class War_SetQuestionActivity extends Activity implements View.OnClickListener {
 
@@ -38,9 +37,9 @@ import unnamed.FullScreenAdListener;
 
 	SharedPreferences prefs;
 
-	private FullScreenAd interstitialAd;
+	private InterstitialAd interstitialAd;
 
-	private class InterstitialCallback extends FullScreenAdListener {
+	private class InterstitialCallback extends AdListener {
 		@Override
 		public void onAdClosed() {
 			if (adState==0) {
@@ -86,10 +85,10 @@ import unnamed.FullScreenAdListener;
 
 	    // Look up the AdView as a resource and load a request.
 	    AdView adView = (AdView) this.findViewById(R.id.adView);
-	   	adView.a(new AdLoadRequest.Builder().build());
+	   	adView.loadAd(new AdRequest.Builder().build());
 	    
 	    // Create the interstitial.
-	    interstitialAd = new FullScreenAd(this);
+	    interstitialAd = new InterstitialAd(this);
 	    
 		if (ConstActivity.showInterstitialAds) {
 			try {
@@ -179,7 +178,7 @@ import unnamed.FullScreenAdListener;
 	}
 
 	private void requestInterstitial() {
-	    AdLoadRequest adRequest = new AdLoadRequest.Builder()
+	    AdRequest adRequest = new AdRequest.Builder()
 											        .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
 											        .build();
 	    // Begin loading your interstitial.

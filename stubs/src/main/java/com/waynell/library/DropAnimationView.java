@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Random;
 
 /**
- * Stand-in for a falling-drawables view that no registry serves: once started with a(), it keeps
+ * Stand-in for a falling-drawables view that no registry serves: once started with startAnimation(), it keeps
  * dropping the given drawables from the top at random places, sizes and turns, one step a frame,
  * until the view is detached.
  */
@@ -36,7 +36,7 @@ public class DropAnimationView extends View {
     }
 
     /** Starts the drops. */
-    public void a() {
+    public void startAnimation() {
         running = true;
         postInvalidateOnAnimation();
     }

@@ -118,7 +118,7 @@ public class AdActivityFirst extends AppCompatActivity {
         dropAnimationView.setDrawables(R.drawable.smily_1,R.drawable.smily_2,R.drawable.smily_3,R.drawable.smily_4,
                 R.drawable.smily_5,R.drawable.smily_6,R.drawable.smily_7,R.drawable.smily_8,R.drawable.smily_9,R.drawable.smily_10,
                 R.drawable.smily_11,R.drawable.smily_12);
-        dropAnimationView.a();
+        dropAnimationView.startAnimation();
     }
 
     private void showItems() {

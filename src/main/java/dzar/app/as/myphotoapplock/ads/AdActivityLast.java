@@ -57,7 +57,7 @@ public class AdActivityLast extends AppCompatActivity {
         dropAnimationView.setDrawables(R.drawable.smily_1,R.drawable.smily_2,R.drawable.smily_3,R.drawable.smily_4,
                 R.drawable.smily_5,R.drawable.smily_6,R.drawable.smily_7,R.drawable.smily_8,R.drawable.smily_9,R.drawable.smily_10,
                 R.drawable.smily_11,R.drawable.smily_12);
-        dropAnimationView.a();
+        dropAnimationView.startAnimation();
 
         exitYesButton = (Button) findViewById(R.id.exit_yes);
         Animation anim = new AlphaAnimation(0.0f, 1.0f);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.AdLoadRequest;
-
 /**
  * Stand-in for the AdMob SDK's banner view: an empty frame that layouts inflate by this name. It
  * never loads an ad, so with wrap_content it takes no room.
@@ -17,6 +15,6 @@ public class AdView extends FrameLayout {
     }
 
     /** Takes the request and loads nothing. */
-    public void a(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.widget.TextView;
  * Stand-in for a progress HUD library that no registry serves: a small dialog with a spinner and
  * a label under it.
  */
-public class ProgressHud {
+public class KProgressHUD {
 
     /** The look of the progress; the spinner is the only one used. */
     public enum Style {
@@ -22,7 +22,7 @@ public class ProgressHud {
     private final Dialog dialog;
     private final TextView labelView;
 
-    private ProgressHud(Context context) {
+    private KProgressHUD(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = (int) (24 * context.getResources().getDisplayMetrics().density);
@@ -37,21 +37,21 @@ public class ProgressHud {
         dialog.setContentView(layout);
     }
 
-    public static ProgressHud create(Context context) {
-        return new ProgressHud(context);
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
     }
 
     /** The spinner is always shown, as SPIN_INDETERMINATE asks. */
-    public ProgressHud setStyle(Style style) {
+    public KProgressHUD setStyle(Style style) {
         return this;
     }
 
-    public ProgressHud setLabel(String label) {
+    public KProgressHUD setLabel(String label) {
         labelView.setText(label);
         return this;
     }
 
-    public ProgressHud setCancellable(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }

@@ -1,10 +1,10 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the AdMob SDK's ad request: it carries nothing, because the ad stand-ins never
  * load an ad.
  */
-public class AdLoadRequest {
+public class AdRequest {
 
     /** Builds a request; the test device id is not needed when nothing loads. */
     public static class Builder {
@@ -13,8 +13,8 @@ public class AdLoadRequest {
             return this;
         }
 
-        public AdLoadRequest build() {
-            return new AdLoadRequest();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -6,18 +6,18 @@ import android.content.Context;
  * Stand-in for the AdMob SDK's interstitial: it never loads an ad, so isLoaded() is false and
  * every caller takes its no-ad path.
  */
-public class FullScreenAd {
+public class InterstitialAd {
 
-    public FullScreenAd(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    public void loadAd(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {

@@ -1,10 +1,10 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the AdMob SDK's ad listener: every callback does nothing, so a subclass overrides
  * only the ones it needs. The ad stand-ins never load an ad, so none of them is called.
  */
-public class AdEventListener {
+public class AdListener {
 
     public void onAdClosed() {
     }
