@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,31 +25,31 @@ extends Activity
 	private WebView webView;
 	private ProgressDialog progressDialog;
 
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
-		requestWindowFeature(1);
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.ads_privacy_policy);
-		this.webView = ((WebView)findViewById(R.id.webview));
+		this.webView = (WebView) findViewById(R.id.webview);
 		this.webView.getSettings().setJavaScriptEnabled(true);
-		this.webView.setScrollBarStyle(33554432);
-		final AlertDialog localAlertDialog = new AlertDialog.Builder(this).create();
+		this.webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+		final AlertDialog errorDialog = new AlertDialog.Builder(this).create();
 		// Shown before loadUrl runs at the end of onCreate, so it covers the whole first load.
 		this.progressDialog = ProgressDialog.show(this, "Please Wait...", "Loading...");
 		this.webView.setWebViewClient(new WebViewClient()
 		{
 			// Loading the URL here and returning true keeps every followed link inside this
 			// WebView instead of handing it to another app.
-			public boolean shouldOverrideUrlLoading(WebView paramAnonymousWebView, String paramAnonymousString)
+			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
 				Log.i("Main", "Processing webview url click...");
-				paramAnonymousWebView.loadUrl(paramAnonymousString);
+				view.loadUrl(url);
 				return true;
 			}
 			
-			public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString)
+			public void onPageFinished(WebView view, String url)
 			{
-				Log.i("Main", "Finished loading URL: " + paramAnonymousString);
+				Log.i("Main", "Finished loading URL: " + url);
 
 				// onPageFinished fires again for every later page or followed link, so dismiss
 				// only while the dialog is still up.
@@ -59,13 +60,13 @@ extends Activity
 			
 			// One dialog instance is reused for every error; each call replaces its title, message
 			// and button before showing it again.
-			public void onReceivedError(WebView paramAnonymousWebView, int paramAnonymousInt, String paramAnonymousString1, String paramAnonymousString2)
+			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 			{
-				Log.e("Main", "Error: " + paramAnonymousString1);
-				localAlertDialog.setTitle("Error");
-				localAlertDialog.setMessage(paramAnonymousString1);
-				localAlertDialog.setButton("OK", new NoOpClickListener());
-				localAlertDialog.show();
+				Log.e("Main", "Error: " + description);
+				errorDialog.setTitle("Error");
+				errorDialog.setMessage(description);
+				errorDialog.setButton("OK", new NoOpClickListener());
+				errorDialog.show();
 			}
 			
 			class NoOpClickListener
@@ -73,7 +74,7 @@ extends Activity
 			{
 				NoOpClickListener() {}
 
-				public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {}
+				public void onClick(DialogInterface dialog, int which) {}
 			}
 		});
 		this.webView.loadUrl(AppConstants.PRIVACY_POLICY_URL);
@@ -82,9 +83,9 @@ extends Activity
 	@Override
 	public void onBackPressed() {
 		if(AppConstants.AD_FLAG.equals("YES")){
-			Intent int2 = new Intent(this, AdActivityFirst.class);
-			int2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			startActivity(int2);
+			Intent intent = new Intent(this, AdActivityFirst.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(intent);
 		}
 		super.onBackPressed();
 	}

@@ -125,7 +125,7 @@ public class AdActivityFirst extends AppCompatActivity {
         // Replaces the field list. The adapter and the click listener below both read this same
         // list, so a clicked grid position indexes the item that was bound there.
         items = AdItem.loadAll();
-        boolean isDataFound = items.size() > 0 ? true : false;
+        boolean isDataFound = items.size() > 0;
 
         if (isDataFound) {
             recyclerView.setAdapter(new ItemAdapter(this, items));
@@ -156,11 +156,11 @@ public class AdActivityFirst extends AppCompatActivity {
     private void openStore(String title, String packageName){
         try
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         }
         catch (ActivityNotFoundException anfe)
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
     // Create the basic adapter extending from RecyclerView.Adapter
@@ -183,8 +183,7 @@ public class AdActivityFirst extends AppCompatActivity {
 
         public AdViewHolder createItemHolder(ViewGroup parent, int viewType) {
             View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adview_listitem,parent,false);
-            AdViewHolder rcv=new AdViewHolder(v);
-            return rcv;
+            return new AdViewHolder(v);
 
         }
         public void bindItem(AdViewHolder holder, int position) {

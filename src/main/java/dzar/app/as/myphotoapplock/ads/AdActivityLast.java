@@ -67,10 +67,9 @@ public class AdActivityLast extends AppCompatActivity {
         anim.setRepeatCount(Animation.INFINITE);
         exitNoButton = (Button) findViewById(R.id.exit_no);
         exitText = (TextView) findViewById(R.id.txt_exit);
-        // The yes button leaves to the home screen. The no button, through YesClickListener,
-        // returns to AdActivityFirst.
+        // The yes button leaves to the home screen. The no button returns to AdActivityFirst.
         exitYesButton.setOnClickListener(new HomeClickListener());
-        exitNoButton.setOnClickListener( new YesClickListener());
+        exitNoButton.setOnClickListener( new PromoClickListener());
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.vibrate);
         exitText.startAnimation(myAnim);
         // Lookup the recyclerview in activity layout
@@ -98,7 +97,7 @@ public class AdActivityLast extends AppCompatActivity {
      */
     private void showItems() {
         items = AdItem.loadAll();
-        boolean isDataFound = items.size() > 0 ? true : false;
+        boolean isDataFound = items.size() > 0;
 
         if (isDataFound) {
             exitRecycler.setAdapter(new ItemAdapter(this, items));
@@ -118,11 +117,11 @@ public class AdActivityLast extends AppCompatActivity {
     private void openStore(String title, String packageName){
         try
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         }
         catch (ActivityNotFoundException anfe)
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
@@ -145,8 +144,7 @@ public class AdActivityLast extends AppCompatActivity {
 
         public AdViewHolder createItemHolder(ViewGroup parent, int viewType) {
             View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adview_listitem,parent,false);
-            AdViewHolder rcv=new AdViewHolder(v);
-            return rcv;
+            return new AdViewHolder(v);
 
         }
         public void bindItem(AdViewHolder holder, int position) {
@@ -204,14 +202,14 @@ public class AdActivityLast extends AppCompatActivity {
     }
 
 
-    class YesClickListener implements View.OnClickListener {
+    class PromoClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
 
             // Starts AdActivityFirst without finishing this screen.
-            Intent yesButton = new Intent(AdActivityLast.this,AdActivityFirst.class);
-            startActivity(yesButton);
+            Intent intent = new Intent(AdActivityLast.this,AdActivityFirst.class);
+            startActivity(intent);
 
         }
 
