@@ -106,7 +106,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
                 break;
             case R.id.btnno:
                 Intent intent = new Intent(context, PermissionActivity.class);
-                intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
 
@@ -318,7 +318,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
     }
     class NativeAdListener implements AdEventListener {
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
             if (ads.size() > 0) {
                 nativeAd = ads.get(0);
@@ -336,7 +336,7 @@ public class AdViewExit extends Activity implements View.OnClickListener{
         }
 
         @Override
-        public void onFailedToReceiveAd(Ad arg0) {
+        public void onFailedToReceiveAd(Ad ad) {
             if (freeAppTitle != null) {
                 freeAppTitle.setText("Error while loading Native Ad");
             }

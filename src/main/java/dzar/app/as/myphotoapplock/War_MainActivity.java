@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -99,8 +98,7 @@ import unnamed.CropSettings;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final Window win = getWindow();
-		win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.war_main);
 
 		// Look up the adView.
@@ -178,13 +176,13 @@ import unnamed.CropSettings;
 	@Override
 	protected void onPause() {
 		
-		ActivityManager mActivityManager = (ActivityManager)getApplicationContext().getSystemService(getApplicationContext().ACTIVITY_SERVICE);
-		List< RunningTaskInfo > services = mActivityManager.getRunningTasks(1);
-		String runningActivity = services.get(0).baseActivity.getPackageName();
-		String mPackageName = getPackageName() ;
-		if(!runningActivity.contains(mPackageName))
+		ActivityManager activityManager = (ActivityManager)getApplicationContext().getSystemService(ACTIVITY_SERVICE);
+		List< RunningTaskInfo > runningTasks = activityManager.getRunningTasks(1);
+		String runningPackage = runningTasks.get(0).baseActivity.getPackageName();
+		String packageName = getPackageName() ;
+		if(!runningPackage.contains(packageName))
 		{
-			Log.d("asd", "ppp " + runningActivity);
+			Log.d("asd", "ppp " + runningPackage);
 			finishAffinity();
 		}
 
