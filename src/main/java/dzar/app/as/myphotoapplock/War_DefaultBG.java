@@ -183,14 +183,14 @@ public class War_DefaultBG extends Activity {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
-				int position, long arg3) {
+				int position, long id) {
 			// War_Setting is opened whether or not the save succeeded.
 			Intent intent = new Intent(War_DefaultBG.this,
 					War_Setting.class);
-			String url = assetNames[position];
+			String assetName = assetNames[position];
 			try {
 				InputStream stream = resourceAssets.open("background/"
-						+ url);
+						+ assetName);
 				Bitmap bitmap = BitmapFactory.decodeStream(stream);
 				stream.close();
 				saveAllLockBackgrounds(bitmap);

@@ -44,11 +44,11 @@ public class War_MyimgActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.war_activity_myimage);
 		shareLayout = (RelativeLayout) findViewById(R.id.shre);
-		ImageAdapter ia = new ImageAdapter(this);
+		ImageAdapter snapshotAdapter = new ImageAdapter(this);
 		pageImages = new ArrayList<ImageView>();
 		deleteButton = (ImageButton) findViewById(R.id.imageButton1);
 		index = 0;
-		while (index < ia.getCount()) {
+		while (index < snapshotAdapter.getCount()) {
 			pageImage = new ImageView(this);
 			pageImage.setScaleType(ImageView.ScaleType.CENTER);
 			pageImages.add(pageImage);
@@ -56,9 +56,9 @@ public class War_MyimgActivity extends Activity {
 			pageImage.setImageBitmap(BitmapFactory.decodeFile(currentPath, new BitmapFactory.Options()));
 			++index;
 		}
-		ImagePagerAdapter imageAdapter = new ImagePagerAdapter(pageImages);
+		ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(pageImages);
 		pager = (ViewPager) findViewById(R.id.pager);
-		pager.setAdapter(imageAdapter);
+		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(CropSettings.selectedPosition);
 		pager.addOnPageChangeListener(new PageChangeListener());
 
@@ -69,24 +69,24 @@ public class War_MyimgActivity extends Activity {
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			deleteButton.setOnClickListener(new DeleteClickListener(arg0));
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			deleteButton.setOnClickListener(new DeleteClickListener(position));
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 		}
 
 		class DeleteClickListener implements View.OnClickListener {
 
 			File file;
 
-			DeleteClickListener(int array_position) {
-				file = new File(War_SnapGallary.snapshotFiles[array_position].toString());
+			DeleteClickListener(int position) {
+				file = new File(War_SnapGallary.snapshotFiles[position].toString());
 			}
 
 			@SuppressWarnings("deprecation")
