@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.viyu.lockpattern.SetLockPatternActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Random;
 
 import unnamed.BitmapLoader;
 import unnamed.CropSettings;
@@ -209,7 +207,6 @@ public class War_CropImgActivity extends Activity {
         // Fixed 5:5 means the crop box is always square.
         cropView.setFixedAspectRatio(true);
         cropView.setAspectRatio(5, 5);
-        new Handler();
         doneButton = (Button) findViewById(R.id.btnDone);
         doneButton.setOnClickListener(new DoneClickListener());
     }
@@ -402,18 +399,11 @@ public class War_CropImgActivity extends Activity {
 
         dir.mkdirs();
 
-        Random random = new Random();
-
-        random.nextInt(100);
-
         File f = new File(dir, name + ".png");
         if (f.exists()) {
             f.delete();
         }
         try {
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-
             FileOutputStream out = new FileOutputStream(f);
 
             CropSettings.croppedBitmap = scaleToSize(CropSettings.croppedBitmap, 500);
