@@ -150,7 +150,7 @@ public class PanZoomViewDraw extends View {
         if (fitPending
                 && (imageBitmap.getHeight() > 0)
                 && (imageBitmap.getWidth() > 0)) {
-            minScale = (float) Math.max(viewWidth / imageBitmap.getWidth(), viewHeight
+            minScale = Math.max(viewWidth / imageBitmap.getWidth(), viewHeight
                     / imageBitmap.getHeight());
 
             Log.d(TAG, "minScaleFactor: " + minScale);
