@@ -9,9 +9,10 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import dzar.app.as.myphotoapplock.R;
+
 import unnamed.DimensionUtils;
 import unnamed.MaterialBaseView;
-import unnamed.ResourceIds;
 
 /**
  * Flat button showing a centred, bold, upper-case label. setBackgroundColor colours the label
@@ -35,7 +36,7 @@ public class ButtonFlat extends MaterialBaseView {
         setMinimumHeight(DimensionUtils.toPixels(height,getResources()));
         setMinimumWidth(DimensionUtils.toPixels(width,getResources()));
         
-        setBackgroundResource(ResourceIds.drawable.background_transparent);
+        setBackgroundResource(R.drawable.background_transparent);
     }
 
     @Override
