@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -96,7 +97,7 @@ public class War_Camera extends Activity implements
 	}
 
 	@Override
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	public void surfaceCreated(SurfaceHolder holder) {
 		Log.e("CameraTest", "surfaceCreated");
 		cameraObj = Camera.open(Math.min(1, Camera.getNumberOfCameras() - 1)); // open front camera, or the only one
