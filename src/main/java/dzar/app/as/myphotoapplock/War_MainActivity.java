@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -20,7 +19,10 @@ import android.widget.TextView;
 
 import applock.suport.act.ApplistActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
 import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
@@ -30,10 +32,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdLoadRequest;
 import unnamed.CropSettings;
-import unnamed.FullScreenAd;
-import unnamed.FullScreenAdListener;
 
 @SuppressLint("WrongConstant") public class War_MainActivity extends Activity
 		implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -54,7 +53,7 @@ import unnamed.FullScreenAdListener;
 	
 	int counter=0;
 	
-	private FullScreenAd interstitialAd;
+	private InterstitialAd interstitialAd;
 	
 	int screenWidth;
 	int screenHeight;
@@ -64,7 +63,7 @@ import unnamed.FullScreenAdListener;
 		"Rate Us",
 	};
 
-	private class InterstitialCallback extends FullScreenAdListener {
+	private class InterstitialCallback extends AdListener {
 		@Override
 		public void onAdClosed() {
 			if (pendingTarget == 0) {
@@ -99,19 +98,18 @@ import unnamed.FullScreenAdListener;
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		final Window win = getWindow();
-		win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.war_main);
 
 		// Look up the adView.
 		AdView adView = (AdView) findViewById(R.id.adView);
 		
 	    // Initiate a generic request to load it with an ad.
-		AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-	    adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 	    
 	    // Create the interstitial.
-	    interstitialAd = new FullScreenAd(this);
+	    interstitialAd = new InterstitialAd(this);
 	    
 	    if(ConstActivity.showInterstitialAds){
 	    try {
@@ -178,13 +176,13 @@ import unnamed.FullScreenAdListener;
 	@Override
 	protected void onPause() {
 		
-		ActivityManager mActivityManager = (ActivityManager)getApplicationContext().getSystemService(getApplicationContext().ACTIVITY_SERVICE);
-		List< RunningTaskInfo > services = mActivityManager.getRunningTasks(1);
-		String runningActivity = services.get(0).baseActivity.getPackageName();
-		String mPackageName = getPackageName() ;
-		if(!runningActivity.contains(mPackageName))
+		ActivityManager activityManager = (ActivityManager)getApplicationContext().getSystemService(ACTIVITY_SERVICE);
+		List< RunningTaskInfo > runningTasks = activityManager.getRunningTasks(1);
+		String runningPackage = runningTasks.get(0).baseActivity.getPackageName();
+		String packageName = getPackageName() ;
+		if(!runningPackage.contains(packageName))
 		{
-			Log.d("asd", "ppp " + runningActivity);
+			Log.d("asd", "ppp " + runningPackage);
 			finishAffinity();
 		}
 
@@ -223,7 +221,7 @@ import unnamed.FullScreenAdListener;
 	int pendingTarget;
 	
 	private void requestInterstitial() {
-	    AdLoadRequest adRequest = new AdLoadRequest.Builder()
+	    AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
         .build();
 	    // Begin loading your interstitial.

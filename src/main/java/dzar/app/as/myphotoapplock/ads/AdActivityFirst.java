@@ -118,14 +118,14 @@ public class AdActivityFirst extends AppCompatActivity {
         dropAnimationView.setDrawables(R.drawable.smily_1,R.drawable.smily_2,R.drawable.smily_3,R.drawable.smily_4,
                 R.drawable.smily_5,R.drawable.smily_6,R.drawable.smily_7,R.drawable.smily_8,R.drawable.smily_9,R.drawable.smily_10,
                 R.drawable.smily_11,R.drawable.smily_12);
-        dropAnimationView.a();
+        dropAnimationView.startAnimation();
     }
 
     private void showItems() {
         // Replaces the field list. The adapter and the click listener below both read this same
         // list, so a clicked grid position indexes the item that was bound there.
         items = AdItem.loadAll();
-        boolean isDataFound = items.size() > 0 ? true : false;
+        boolean isDataFound = items.size() > 0;
 
         if (isDataFound) {
             recyclerView.setAdapter(new ItemAdapter(this, items));
@@ -156,11 +156,11 @@ public class AdActivityFirst extends AppCompatActivity {
     private void openStore(String title, String packageName){
         try
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         }
         catch (ActivityNotFoundException anfe)
         {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
     // Create the basic adapter extending from RecyclerView.Adapter
@@ -183,8 +183,7 @@ public class AdActivityFirst extends AppCompatActivity {
 
         public AdViewHolder createItemHolder(ViewGroup parent, int viewType) {
             View v=LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_adview_listitem,parent,false);
-            AdViewHolder rcv=new AdViewHolder(v);
-            return rcv;
+            return new AdViewHolder(v);
 
         }
         public void bindItem(AdViewHolder holder, int position) {
