@@ -1,10 +1,12 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,10 +24,8 @@ import java.util.Locale;
 
 /**
  * Builds the pattern-setup screen for one of two host activities and switches its controls per
- * state. Platform constants are written as raw ints, hence the lint suppression: 1 is the no-title
- * window feature, 1024 the fullscreen flag, 0 and 8 the visible and gone visibilities.
+ * state.
  */
-@SuppressLint("WrongConstant")
 public class SetupPatternScreen {
 
     /**
@@ -57,8 +57,8 @@ public class SetupPatternScreen {
         this.setupActivity = setupPatternActivity;
         // The window feature must be requested before setContentView or the platform throws, and
         // every findViewById below needs the layout inflated first.
-        this.setupActivity.requestWindowFeature(1);
-        this.setupActivity.getWindow().setFlags(1024, 1024);
+        this.setupActivity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setupActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setupActivity.setContentView(R.layout.war_activity_set_lockpattern);
         this.patternView = (LockPatternView) this.setupActivity.findViewById(R.id.lock_pattern_view);
         this.retryButton = (ImageView) this.setupActivity.findViewById(R.id.retry);
@@ -100,8 +100,8 @@ public class SetupPatternScreen {
      */
     public SetupPatternScreen(PatternLockWithBlackDot blackDotActivity) {
         this.blackDotActivity = blackDotActivity;
-        this.blackDotActivity.requestWindowFeature(1);
-        this.blackDotActivity.getWindow().setFlags(1024, 1024);
+        this.blackDotActivity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.blackDotActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.blackDotActivity.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
         this.dotView = (LockpatternDotView) this.blackDotActivity.findViewById(R.id.lock_pattern_view);
 
@@ -176,17 +176,17 @@ public class SetupPatternScreen {
                 return;
             case 105:
                 this.processButton.setEnabled(true);
-                this.retryButton.setVisibility(0);
-                this.nextButton.setVisibility(0);
-                this.cancelButton.setVisibility(8);
+                this.retryButton.setVisibility(View.VISIBLE);
+                this.nextButton.setVisibility(View.VISIBLE);
+                this.cancelButton.setVisibility(View.GONE);
                 disablePatternView();
                 return;
             case 106:
                 this.processButton.setEnabled(false);
-                this.nextButton.setVisibility(8);
-                this.processButton.setVisibility(0);
-                this.retryButton.setVisibility(8);
-                this.cancelButton.setVisibility(0);
+                this.nextButton.setVisibility(View.GONE);
+                this.processButton.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 enablePatternView();
                 resetPattern();
                 return;
@@ -220,22 +220,22 @@ public class SetupPatternScreen {
                 return;
             case 103:
                 this.processButton.setEnabled(false);
-                this.cancelButton.setVisibility(0);
-                this.retryButton.setVisibility(8);
+                this.cancelButton.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
                 return;
             case 105:
                 this.processButton.setEnabled(true);
-                this.retryButton.setVisibility(0);
-                this.nextButton.setVisibility(0);
-                this.cancelButton.setVisibility(8);
+                this.retryButton.setVisibility(View.VISIBLE);
+                this.nextButton.setVisibility(View.VISIBLE);
+                this.cancelButton.setVisibility(View.GONE);
                 disableDotView();
                 return;
             case 106:
                 this.processButton.setEnabled(false);
-                this.nextButton.setVisibility(8);
-                this.processButton.setVisibility(0);
-                this.retryButton.setVisibility(8);
-                this.cancelButton.setVisibility(0);
+                this.nextButton.setVisibility(View.GONE);
+                this.processButton.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 enableDotView();
                 resetDots();
                 return;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -8,6 +7,9 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,11 +29,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Builds the verify screen for one of four host activities and reacts to wrong entries. Platform
- * constants are raw ints: 1 is the no-title feature, 1024 the fullscreen flag, 8 the gone
- * visibility.
+ * Builds the verify screen for one of four host activities and reacts to wrong entries.
  */
-@SuppressLint("WrongConstant")
 public class VerifyPatternScreen {
 
     /**
@@ -83,25 +82,25 @@ public class VerifyPatternScreen {
 
         // The window feature must be requested before setContentView or the platform throws, and
         // the findViewById calls need the inflated layout.
-        this.verifyPatternActivity.requestWindowFeature(1);
-        this.verifyPatternActivity.getWindow().setFlags(1024, 1024);
+        this.verifyPatternActivity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.verifyPatternActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.verifyPatternActivity.setContentView(R.layout.war_activity_set_lockpattern);
         this.patternView = (LockPatternView) this.verifyPatternActivity.findViewById(R.id.lock_pattern_view);
         this.patternView.setOnPatternListener(this.verifyPatternActivity);
         this.processButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.process_btn);
         // Verifying reuses the setup layout, so its setup-only buttons are hidden here.
-        this.processButton.setVisibility(8);
+        this.processButton.setVisibility(View.GONE);
         this.cancelButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.cancel_btn);
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         this.tipText = (TextView) this.verifyPatternActivity.findViewById(R.id.tip_textview);
         this.rootLayout = (LinearLayout) this.verifyPatternActivity.findViewById(R.id.rl);
         this.resetButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.reset);
         this.galleryButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.gallery);
-        this.resetButton.setVisibility(8);
-        this.galleryButton.setVisibility(8);
+        this.resetButton.setVisibility(View.GONE);
+        this.galleryButton.setVisibility(View.GONE);
 
         this.nextButton = (ImageView) this.verifyPatternActivity.findViewById(R.id.next);
-        this.nextButton.setVisibility(8);
+        this.nextButton.setVisibility(View.GONE);
 
         // decodeFile yields null for a missing or undecodable file, and the background is then
         // empty.
@@ -116,8 +115,8 @@ public class VerifyPatternScreen {
         preferences = PreferenceManager.getDefaultSharedPreferences(lockPatternDot);
         preferencesEditor = preferences.edit();
         snapshotFlag = preferences.getInt("snapshotss", 1);
-        this.lockPatternDot.requestWindowFeature(1);
-        this.lockPatternDot.getWindow().setFlags(1024, 1024);
+        this.lockPatternDot.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.lockPatternDot.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.lockPatternDot.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
         this.dotView = (LockpatternDotView) this.lockPatternDot.findViewById(R.id.lock_pattern_view);
 
@@ -145,18 +144,18 @@ public class VerifyPatternScreen {
         tipText.setTypeface(robotoMedium);
         this.dotView.setOnPatternListener(this.lockPatternDot);
         this.processButton = (ImageView) this.lockPatternDot.findViewById(R.id.process_btn);
-        this.processButton.setVisibility(8);
+        this.processButton.setVisibility(View.GONE);
         this.cancelButton = (ImageView) this.lockPatternDot.findViewById(R.id.cancel_btn);
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         this.tipText = (TextView) this.lockPatternDot.findViewById(R.id.tip_textview);
         this.rootLayout = (LinearLayout) this.lockPatternDot.findViewById(R.id.rl);
         this.resetButton = (ImageView) this.lockPatternDot.findViewById(R.id.reset);
         this.galleryButton = (ImageView) this.lockPatternDot.findViewById(R.id.gallery);
-        this.resetButton.setVisibility(8);
-        this.galleryButton.setVisibility(8);
+        this.resetButton.setVisibility(View.GONE);
+        this.galleryButton.setVisibility(View.GONE);
 
         this.nextButton = (ImageView) this.lockPatternDot.findViewById(R.id.next);
-        this.nextButton.setVisibility(8);
+        this.nextButton.setVisibility(View.GONE);
 
         rootLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + lockPatternDot.getPackageName() + "/Background" + "/lock9_bg.jpg")));
 
@@ -171,22 +170,22 @@ public class VerifyPatternScreen {
         preferences = PreferenceManager.getDefaultSharedPreferences(this.verifyPatternActivityThirdStyle);
         preferencesEditor = preferences.edit();
         snapshotFlag = preferences.getInt("snapshotss", 1);
-        this.verifyPatternActivityThirdStyle.requestWindowFeature(1);
-        this.verifyPatternActivityThirdStyle.getWindow().setFlags(1024, 1024);
+        this.verifyPatternActivityThirdStyle.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.verifyPatternActivityThirdStyle.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.verifyPatternActivityThirdStyle.setContentView(R.layout.war_activity_set_lockpattern);
         this.patternView = (LockPatternView) this.verifyPatternActivityThirdStyle.findViewById(R.id.lock_pattern_view);
         this.patternView.setOnPatternListener(this.verifyPatternActivityThirdStyle);
         this.processButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.process_btn);
-        this.processButton.setVisibility(8);
+        this.processButton.setVisibility(View.GONE);
         this.cancelButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.cancel_btn);
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         this.tipText = (TextView) this.verifyPatternActivityThirdStyle.findViewById(R.id.tip_textview);
         this.resetButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.reset);
         this.nextButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.next);
-        this.nextButton.setVisibility(8);
+        this.nextButton.setVisibility(View.GONE);
         this.galleryButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.gallery);
-        this.resetButton.setVisibility(8);
-        this.galleryButton.setVisibility(8);
+        this.resetButton.setVisibility(View.GONE);
+        this.galleryButton.setVisibility(View.GONE);
 
         // The bitmap can be built before the layout lookup because setContentView has already run.
         BitmapDrawable b8 = new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + verifyPatternActivityThirdStyle.getPackageName() + "/Background" + "/lock8_bg.jpg"));
@@ -203,8 +202,8 @@ public class VerifyPatternScreen {
         preferences = PreferenceManager.getDefaultSharedPreferences(this.verifyLockPatternDot);
         preferencesEditor = preferences.edit();
         snapshotFlag = preferences.getInt("snapshotss", 1);
-        this.verifyLockPatternDot.requestWindowFeature(1);
-        this.verifyLockPatternDot.getWindow().setFlags(1024, 1024);
+        this.verifyLockPatternDot.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.verifyLockPatternDot.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.verifyLockPatternDot.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
 
         Typeface robotoMedium = Typeface.createFromAsset(this.verifyLockPatternDot.getAssets(), "fonts/AvenirLTStd-Medium.otf");
@@ -231,18 +230,18 @@ public class VerifyPatternScreen {
         this.dotView = (LockpatternDotView) this.verifyLockPatternDot.findViewById(R.id.lock_pattern_view);
         this.dotView.setOnPatternListener(this.verifyLockPatternDot);
         this.processButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.process_btn);
-        this.processButton.setVisibility(8);
+        this.processButton.setVisibility(View.GONE);
         this.cancelButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.cancel_btn);
-        this.cancelButton.setVisibility(8);
+        this.cancelButton.setVisibility(View.GONE);
         this.tipText = (TextView) this.verifyLockPatternDot.findViewById(R.id.tip_textview);
         this.rootLayout = (LinearLayout) this.verifyLockPatternDot.findViewById(R.id.rl);
         this.resetButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.reset);
         this.galleryButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.gallery);
-        this.resetButton.setVisibility(8);
-        this.galleryButton.setVisibility(8);
+        this.resetButton.setVisibility(View.GONE);
+        this.galleryButton.setVisibility(View.GONE);
 
         this.nextButton = (ImageView) this.verifyLockPatternDot.findViewById(R.id.next);
-        this.nextButton.setVisibility(8);
+        this.nextButton.setVisibility(View.GONE);
 
         rootLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + verifyLockPatternDot.getPackageName() + "/Background" + "/lock9_bg.jpg")));
 
