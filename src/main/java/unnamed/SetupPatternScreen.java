@@ -105,14 +105,14 @@ public class SetupPatternScreen {
         this.blackDotActivity.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
         this.dotView = (LockpatternDotView) this.blackDotActivity.findViewById(R.id.lock_pattern_view);
 
-        Typeface robotoMedium = Typeface.createFromAsset(this.blackDotActivity.getAssets(), "fonts/AvenirLTStd-Medium.otf");
+        Typeface avenirMedium = Typeface.createFromAsset(this.blackDotActivity.getAssets(), "fonts/AvenirLTStd-Medium.otf");
 
         timeText = (TextView) this.blackDotActivity.findViewById(R.id.rnd_theme_txt_time);
         amPmText = (TextView) this.blackDotActivity.findViewById(R.id.rnd_theme_txt_AM_PM);
         dateText = (TextView) this.blackDotActivity.findViewById(R.id.rnd_theme_txt_date);
-        timeText.setTypeface(robotoMedium);
-        dateText.setTypeface(robotoMedium);
-        amPmText.setTypeface(robotoMedium);
+        timeText.setTypeface(avenirMedium);
+        dateText.setTypeface(avenirMedium);
+        amPmText.setTypeface(avenirMedium);
 
         // Formatted once here and never refreshed, so the screen shows construction time. With an
         // English locale a Tuesday in March gives "Tue, March 05".
@@ -124,11 +124,11 @@ public class SetupPatternScreen {
         // No locale is passed, so the default applies. "hh" is the 12-hour clock: 14:05 shows
         // "02:05" with "PM" beside it.
         String time = new SimpleDateFormat("hh:mm").format(calendar.getTime());
-        String AM_PM = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
+        String amPm = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
         timeText.setText(time);
-        amPmText.setText(AM_PM);
+        amPmText.setText(amPm);
         tipText = (TextView) this.blackDotActivity.findViewById(R.id.tip_textview);
-        tipText.setTypeface(robotoMedium);
+        tipText.setTypeface(avenirMedium);
         this.retryButton = (ImageView) this.blackDotActivity.findViewById(R.id.retry);
         this.nextButton = (ImageView) this.blackDotActivity.findViewById(R.id.next);
         this.dotView.setOnPatternListener(this.blackDotActivity);
@@ -140,11 +140,11 @@ public class SetupPatternScreen {
         this.cancelButton.setOnClickListener(this.blackDotActivity);
 
 
-        this.galleryButton = (ImageView) this.blackDotActivity.findViewById(R.id.reset);
-        this.resetButton = (ImageView) this.blackDotActivity.findViewById(R.id.gallery);
+        this.resetButton = (ImageView) this.blackDotActivity.findViewById(R.id.reset);
+        this.galleryButton = (ImageView) this.blackDotActivity.findViewById(R.id.gallery);
 
-        this.galleryButton.setOnClickListener(this.blackDotActivity);
         this.resetButton.setOnClickListener(this.blackDotActivity);
+        this.galleryButton.setOnClickListener(this.blackDotActivity);
 
 
         this.retryButton.setOnClickListener(this.blackDotActivity);

@@ -53,7 +53,7 @@ public class VerifyPatternScreen {
      * host, so it may only be called for the matching constructor, or it dereferences null.
      */
     private VerifyLockPatternActivity verifyPatternActivity = null;
-    private LockPatternVerify verifyPatternActivityThirdStyle = null;
+    private LockPatternVerify lockPatternVerify = null;
     private VerifyLockPatternDot verifyLockPatternDot = null;
     private LockPatternDot lockPatternDot = null;
     private LinearLayout rootLayout;
@@ -72,8 +72,8 @@ public class VerifyPatternScreen {
     /**
      * Pairs with onVerifyResult and clearPattern.
      */
-    public VerifyPatternScreen(VerifyLockPatternActivity verifyLockPatternActivity2) {
-        this.verifyPatternActivity = verifyLockPatternActivity2;
+    public VerifyPatternScreen(VerifyLockPatternActivity verifyLockPatternActivity) {
+        this.verifyPatternActivity = verifyLockPatternActivity;
         preferences = PreferenceManager.getDefaultSharedPreferences(verifyPatternActivity);
         preferencesEditor = preferences.edit();
         // The camera path runs only when this is 0. A missing key yields 1, so capture stays off
@@ -110,8 +110,8 @@ public class VerifyPatternScreen {
     /**
      * Pairs with onVerifyResultForDotPattern and clearDots.
      */
-    public VerifyPatternScreen(LockPatternDot verifyLockPatternDot) {
-        this.lockPatternDot = verifyLockPatternDot;
+    public VerifyPatternScreen(LockPatternDot lockPatternDot) {
+        this.lockPatternDot = lockPatternDot;
         preferences = PreferenceManager.getDefaultSharedPreferences(lockPatternDot);
         preferencesEditor = preferences.edit();
         snapshotFlag = preferences.getInt("snapshotss", 1);
@@ -120,13 +120,13 @@ public class VerifyPatternScreen {
         this.lockPatternDot.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
         this.dotView = (LockpatternDotView) this.lockPatternDot.findViewById(R.id.lock_pattern_view);
 
-        Typeface robotoMedium = Typeface.createFromAsset(this.lockPatternDot.getAssets(), "fonts/AvenirLTStd-Medium.otf");
+        Typeface avenirMedium = Typeface.createFromAsset(this.lockPatternDot.getAssets(), "fonts/AvenirLTStd-Medium.otf");
         timeText = (TextView) this.lockPatternDot.findViewById(R.id.rnd_theme_txt_time);
         amPmText = (TextView) this.lockPatternDot.findViewById(R.id.rnd_theme_txt_AM_PM);
         dateText = (TextView) this.lockPatternDot.findViewById(R.id.rnd_theme_txt_date);
-        timeText.setTypeface(robotoMedium);
-        dateText.setTypeface(robotoMedium);
-        amPmText.setTypeface(robotoMedium);
+        timeText.setTypeface(avenirMedium);
+        dateText.setTypeface(avenirMedium);
+        amPmText.setTypeface(avenirMedium);
 
         // Date and time are formatted once at construction and not updated. Default-locale
         // example: "Tue, March 05".
@@ -137,11 +137,11 @@ public class VerifyPatternScreen {
         // No locale is given, so the default applies. "hh" is 12-hour, so 14:05 shows "02:05" and
         // "PM".
         String time = new SimpleDateFormat("hh:mm").format(calendar.getTime());
-        String AM_PM = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
+        String amPm = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
         timeText.setText(time);
-        amPmText.setText(AM_PM);
+        amPmText.setText(amPm);
         tipText = (TextView) this.lockPatternDot.findViewById(R.id.tip_textview);
-        tipText.setTypeface(robotoMedium);
+        tipText.setTypeface(avenirMedium);
         this.dotView.setOnPatternListener(this.lockPatternDot);
         this.processButton = (ImageView) this.lockPatternDot.findViewById(R.id.process_btn);
         this.processButton.setVisibility(View.GONE);
@@ -165,32 +165,32 @@ public class VerifyPatternScreen {
      * Pairs with onVerifyResultForPattern and clearPattern.
      */
     public VerifyPatternScreen(LockPatternVerify lockPatternVerify) {
-        this.verifyPatternActivityThirdStyle = lockPatternVerify;
+        this.lockPatternVerify = lockPatternVerify;
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(this.verifyPatternActivityThirdStyle);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this.lockPatternVerify);
         preferencesEditor = preferences.edit();
         snapshotFlag = preferences.getInt("snapshotss", 1);
-        this.verifyPatternActivityThirdStyle.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.verifyPatternActivityThirdStyle.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.verifyPatternActivityThirdStyle.setContentView(R.layout.war_activity_set_lockpattern);
-        this.patternView = (LockPatternView) this.verifyPatternActivityThirdStyle.findViewById(R.id.lock_pattern_view);
-        this.patternView.setOnPatternListener(this.verifyPatternActivityThirdStyle);
-        this.processButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.process_btn);
+        this.lockPatternVerify.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.lockPatternVerify.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.lockPatternVerify.setContentView(R.layout.war_activity_set_lockpattern);
+        this.patternView = (LockPatternView) this.lockPatternVerify.findViewById(R.id.lock_pattern_view);
+        this.patternView.setOnPatternListener(this.lockPatternVerify);
+        this.processButton = (ImageView) this.lockPatternVerify.findViewById(R.id.process_btn);
         this.processButton.setVisibility(View.GONE);
-        this.cancelButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.cancel_btn);
+        this.cancelButton = (ImageView) this.lockPatternVerify.findViewById(R.id.cancel_btn);
         this.cancelButton.setVisibility(View.GONE);
-        this.tipText = (TextView) this.verifyPatternActivityThirdStyle.findViewById(R.id.tip_textview);
-        this.resetButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.reset);
-        this.nextButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.next);
+        this.tipText = (TextView) this.lockPatternVerify.findViewById(R.id.tip_textview);
+        this.resetButton = (ImageView) this.lockPatternVerify.findViewById(R.id.reset);
+        this.nextButton = (ImageView) this.lockPatternVerify.findViewById(R.id.next);
         this.nextButton.setVisibility(View.GONE);
-        this.galleryButton = (ImageView) this.verifyPatternActivityThirdStyle.findViewById(R.id.gallery);
+        this.galleryButton = (ImageView) this.lockPatternVerify.findViewById(R.id.gallery);
         this.resetButton.setVisibility(View.GONE);
         this.galleryButton.setVisibility(View.GONE);
 
         // The bitmap can be built before the layout lookup because setContentView has already run.
-        BitmapDrawable b8 = new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + verifyPatternActivityThirdStyle.getPackageName() + "/Background" + "/lock8_bg.jpg"));
+        BitmapDrawable b8 = new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + lockPatternVerify.getPackageName() + "/Background" + "/lock8_bg.jpg"));
 
-        this.rootLayout = (LinearLayout) this.verifyPatternActivityThirdStyle.findViewById(R.id.rl);
+        this.rootLayout = (LinearLayout) this.lockPatternVerify.findViewById(R.id.rl);
         this.rootLayout.setBackgroundDrawable(b8);
     }
 
@@ -206,14 +206,14 @@ public class VerifyPatternScreen {
         this.verifyLockPatternDot.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.verifyLockPatternDot.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
 
-        Typeface robotoMedium = Typeface.createFromAsset(this.verifyLockPatternDot.getAssets(), "fonts/AvenirLTStd-Medium.otf");
+        Typeface avenirMedium = Typeface.createFromAsset(this.verifyLockPatternDot.getAssets(), "fonts/AvenirLTStd-Medium.otf");
 
         timeText = (TextView) this.verifyLockPatternDot.findViewById(R.id.rnd_theme_txt_time);
         amPmText = (TextView) this.verifyLockPatternDot.findViewById(R.id.rnd_theme_txt_AM_PM);
         dateText = (TextView) this.verifyLockPatternDot.findViewById(R.id.rnd_theme_txt_date);
-        timeText.setTypeface(robotoMedium);
-        dateText.setTypeface(robotoMedium);
-        amPmText.setTypeface(robotoMedium);
+        timeText.setTypeface(avenirMedium);
+        dateText.setTypeface(avenirMedium);
+        amPmText.setTypeface(avenirMedium);
 
         String message = new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault()).format(Calendar.getInstance().getTime());
         dateText.setText(message);
@@ -221,11 +221,11 @@ public class VerifyPatternScreen {
 
         Calendar calendar = Calendar.getInstance();
         String time = new SimpleDateFormat("hh:mm").format(calendar.getTime());
-        String AM_PM = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
+        String amPm = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
         timeText.setText(time);
-        amPmText.setText(AM_PM);
+        amPmText.setText(amPm);
         this.tipText = (TextView) this.verifyLockPatternDot.findViewById(R.id.tip_textview);
-        tipText.setTypeface(robotoMedium);
+        tipText.setTypeface(avenirMedium);
         // Looked up after the clock setup; it only needs setContentView to have run.
         this.dotView = (LockpatternDotView) this.verifyLockPatternDot.findViewById(R.id.lock_pattern_view);
         this.dotView.setOnPatternListener(this.verifyLockPatternDot);
@@ -294,11 +294,11 @@ public class VerifyPatternScreen {
                 if (snapshotFlag == 0 && wrongAttempts >= 3) {
 
                     wrongAttempts = 0;
-                    Intent takePictureIntent = new Intent(verifyPatternActivityThirdStyle, War_Camera.class);
-                    verifyPatternActivityThirdStyle.startActivityForResult(takePictureIntent, 999);
+                    Intent takePictureIntent = new Intent(lockPatternVerify, War_Camera.class);
+                    lockPatternVerify.startActivityForResult(takePictureIntent, 999);
 
                     this.tipText.setText("Wromg Pattern!!!");
-                    verifyPatternActivityThirdStyle.finish();
+                    lockPatternVerify.finish();
                     return;
                 } else {
                     this.tipText.setText("Wromg Pattern!!!");
