@@ -1,7 +1,6 @@
 package com.viyu.lockpattern;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -85,7 +84,7 @@ public class SetLockPatternActivity extends Activity implements LockPatternView.
             }
             lockController.applyStatePattern(patternState);
         } else if (v.getId() == R.id.process_btn) {
-            PatternUtils.savePattern((Context) this, patternStore.getFirstPattern());
+            PatternUtils.savePattern(this, patternStore.getFirstPattern());
             MyAppLockService.lockTheme = 8;
             setResult(RESULT_OK);
             editor.putInt("lock_theme", 8);
@@ -164,7 +163,7 @@ public class SetLockPatternActivity extends Activity implements LockPatternView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked image goes to War_CropImgActivity through CropSettings, which writes
-        // lock8_bg.jpg and shows it here through a(Bitmap).
+        // lock8_bg.jpg and shows it here through showBackground(Bitmap).
         if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             CropSettings.imageUri = data.getData();
             CropSettings.patternTheme = true;
@@ -176,7 +175,7 @@ public class SetLockPatternActivity extends Activity implements LockPatternView.
     /**
      * Shows a cropped background; exceptions are swallowed, as when rl is not set yet.
      */
-    public static void a(Bitmap bm) {
+    public static void showBackground(Bitmap bm) {
         try {
             rl.setBackgroundDrawable(new BitmapDrawable(bm));
         } catch (Exception e) {

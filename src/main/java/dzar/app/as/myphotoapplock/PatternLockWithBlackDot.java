@@ -109,11 +109,10 @@ public class PatternLockWithBlackDot extends Activity implements View.OnClickLis
         } else if (v.getId() == R.id.process_btn) {
             // Theme 9 goes into MyAppLockService's static field and into the "lock_theme"
             // preference, which SMSServices reads when it is created.
-            PatternUtils.savePattern((Context) this, this.patternStore.getFirstPattern());
+            PatternUtils.savePattern(this, this.patternStore.getFirstPattern());
             MyAppLockService.lockTheme = 9;
             overridePendingTransition(0, 0);
-            // -1 is RESULT_OK.
-            setResult(-1);
+            setResult(RESULT_OK);
             editor.putInt("lock_theme", 9);
             editor.commit();
             Toast.makeText(this, "Theme Applied", Toast.LENGTH_LONG).show();
@@ -144,18 +143,14 @@ public class PatternLockWithBlackDot extends Activity implements View.OnClickLis
                 File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + this.getPackageName() + "/Background/lock9_bg.jpg");
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                int height = metrics.heightPixels;
-                int width = metrics.widthPixels;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
-                InputStream is = null;
-                is = getAssets().open("set/" + getAssets().list("set")[9]);
+                InputStream is = getAssets().open("set/" + getAssets().list("set")[9]);
                 Rect r = new Rect(0, 0, 0, 0);
                 BitmapFactory.decodeStream(is, r, options);
                 is.close();
 
-                int inSampleSize = BitmapHelper.calculateInSampleSize(options, width, height - 100);
-                options.inSampleSize = inSampleSize;
+                options.inSampleSize = BitmapHelper.calculateInSampleSize(options, metrics.widthPixels, metrics.heightPixels - 100);
                 options.inJustDecodeBounds = false;
                 is = getAssets().open("set/" + getAssets().list("set")[9]);
                 Bitmap b = BitmapFactory.decodeStream(is, r, options);
@@ -173,12 +168,12 @@ public class PatternLockWithBlackDot extends Activity implements View.OnClickLis
             // galleryCount runs 0, 1, 2 and then resets. Every press opens the picker with request
             // code 1000.
             if (this.galleryCount == 2) {
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1000);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1000);
                 this.galleryCount = 0;
                 return;
             }
             this.galleryCount++;
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1000);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1000);
 
         } else if (v.getId() == R.id.retry) {
             this.sourceMode = 2;
@@ -234,10 +229,10 @@ public class PatternLockWithBlackDot extends Activity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // The picked image is passed to War_CropImgActivity through CropSettings static fields,
         // not through the intent.
-        if (requestCode == 1000 && resultCode == -1 && data != null) {
+        if (requestCode == 1000 && resultCode == RESULT_OK && data != null) {
             Uri selectedImageUri = data.getData();
 
-            String[] filePathColumn = new String[]{"_data"};
+            String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
             // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
             if (cursor != null) {

@@ -162,7 +162,7 @@ public class War_CropImgActivity extends Activity {
                         War_Round_theme_Activity.setBackgroundBitmap(mainBitmap);
                         CropSettings.roundTheme = false;
                     } else if (CropSettings.patternTheme) {
-                        SetLockPatternActivity.a(mainBitmap);
+                        SetLockPatternActivity.showBackground(mainBitmap);
                         CropSettings.patternTheme = false;
                     } else if (CropSettings.blackDotTheme) {
                         PatternLockWithBlackDot.showBackground(mainBitmap);
