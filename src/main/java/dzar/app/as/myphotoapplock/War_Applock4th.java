@@ -3,6 +3,7 @@ package dzar.app.as.myphotoapplock;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,8 +24,8 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
@@ -112,7 +114,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.setContentView(R.layout.round_round_layout);
         this.displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
@@ -139,19 +141,19 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
             this.fromChangePass = intent.getBooleanExtra("isfromchange_pass", false);
         }
         if (this.newTheme) {
-            this.zeroLabel.setText((CharSequence) "+");
-            this.oneLabel.setText((CharSequence) "+");
-            this.twoLabel.setText((CharSequence) "+");
-            this.threeLabel.setText((CharSequence) "+");
-            this.fourLabel.setText((CharSequence) "+");
-            this.fiveLabel.setText((CharSequence) "+");
-            this.sixLabel.setText((CharSequence) "+");
-            this.sevenLabel.setText((CharSequence) "+");
-            this.eightLabel.setText((CharSequence) "+");
-            this.nineLabel.setText((CharSequence) "+");
+            this.zeroLabel.setText("+");
+            this.oneLabel.setText("+");
+            this.twoLabel.setText("+");
+            this.threeLabel.setText("+");
+            this.fourLabel.setText("+");
+            this.fiveLabel.setText("+");
+            this.sixLabel.setText("+");
+            this.sevenLabel.setText("+");
+            this.eightLabel.setText("+");
+            this.nineLabel.setText("+");
         }
-        this.soundPool = new SoundPool(10, 3, 0);
-        this.soundPool.setOnLoadCompleteListener((SoundPool.OnLoadCompleteListener) new SoundLoadListener());
+        this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+        this.soundPool.setOnLoadCompleteListener(new SoundLoadListener());
         final AssetManager assets = this.getAssets();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.prefsEditor = this.prefs.edit();
@@ -166,12 +168,12 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
         this.timeText.setTypeface(this.typeface);
         this.dateText.setTypeface(this.typeface);
         this.amPmText.setTypeface(this.typeface);
-        this.dateText.setText((CharSequence) new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault()).format(Calendar.getInstance().getTime()));
+        this.dateText.setText(new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault()).format(Calendar.getInstance().getTime()));
         final Calendar instance = Calendar.getInstance();
         final String timeNow = new SimpleDateFormat("hh:mm").format(instance.getTime());
         final String amPm = new SimpleDateFormat("aa").format(instance.getTime()).toUpperCase();
-        this.timeText.setText((CharSequence) timeNow);
-        this.amPmText.setText((CharSequence) amPm);
+        this.timeText.setText(timeNow);
+        this.amPmText.setText(amPm);
         this.password = this.prefs.getString("password", "123");
         this.prefsEditor = this.prefs.edit();
         (this.passwordField = (EditText) this.findViewById(R.id.lock_editText1)).setEnabled(false);
@@ -198,7 +200,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
         this.keypadLayout = (LinearLayout) this.findViewById(R.id.hertlin);
         final Bitmap newMaskBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.mask_new_round);
         this.maskBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.mask_round);
-        this.keypadLayout.getViewTreeObserver().addOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) new ViewTreeObserver.OnPreDrawListener() {
+        this.keypadLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 War_Applock4th.this.keypadLayout.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -207,63 +209,63 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                 final FrameLayout.LayoutParams params0 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params0.leftMargin = 308 * newW / 720;
                 params0.topMargin = 233 * newH / 608;
-                War_Applock4th.this.zeroImage.setLayoutParams((ViewGroup.LayoutParams) params0);
+                War_Applock4th.this.zeroImage.setLayoutParams(params0);
                 War_Applock4th.this.zeroImage.setMask(newMaskBitmap);
-                War_Applock4th.this.zeroLabel.setLayoutParams((ViewGroup.LayoutParams) params0);
+                War_Applock4th.this.zeroLabel.setLayoutParams(params0);
                 final FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params1.leftMargin = 309 * newW / 720;
                 params1.topMargin = 53 * newH / 608;
-                War_Applock4th.this.oneImage.setLayoutParams((ViewGroup.LayoutParams) params1);
+                War_Applock4th.this.oneImage.setLayoutParams(params1);
                 War_Applock4th.this.oneImage.setMask(newMaskBitmap);
-                War_Applock4th.this.oneLabel.setLayoutParams((ViewGroup.LayoutParams) params1);
+                War_Applock4th.this.oneLabel.setLayoutParams(params1);
                 final FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params2.leftMargin = 429 * newW / 720;
                 params2.topMargin = 97 * newH / 608;
-                War_Applock4th.this.twoImage.setLayoutParams((ViewGroup.LayoutParams) params2);
+                War_Applock4th.this.twoImage.setLayoutParams(params2);
                 War_Applock4th.this.twoImage.setMask(newMaskBitmap);
-                War_Applock4th.this.twoLabel.setLayoutParams((ViewGroup.LayoutParams) params2);
+                War_Applock4th.this.twoLabel.setLayoutParams(params2);
                 final FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params3.leftMargin = 493 * newW / 720;
                 params3.topMargin = 212 * newH / 608;
-                War_Applock4th.this.threeImage.setLayoutParams((ViewGroup.LayoutParams) params3);
+                War_Applock4th.this.threeImage.setLayoutParams(params3);
                 War_Applock4th.this.threeImage.setMask(newMaskBitmap);
-                War_Applock4th.this.threeLabel.setLayoutParams((ViewGroup.LayoutParams) params3);
+                War_Applock4th.this.threeLabel.setLayoutParams(params3);
                 final FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params4.leftMargin = 471 * newW / 720;
                 params4.topMargin = 334 * newH / 608;
-                War_Applock4th.this.fourImage.setLayoutParams((ViewGroup.LayoutParams) params4);
+                War_Applock4th.this.fourImage.setLayoutParams(params4);
                 War_Applock4th.this.fourImage.setMask(newMaskBitmap);
-                War_Applock4th.this.fourLabel.setLayoutParams((ViewGroup.LayoutParams) params4);
+                War_Applock4th.this.fourLabel.setLayoutParams(params4);
                 final FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params5.leftMargin = 373 * newW / 720;
                 params5.topMargin = 420 * newH / 608;
-                War_Applock4th.this.fiveImage.setLayoutParams((ViewGroup.LayoutParams) params5);
+                War_Applock4th.this.fiveImage.setLayoutParams(params5);
                 War_Applock4th.this.fiveImage.setMask(newMaskBitmap);
-                War_Applock4th.this.fiveLabel.setLayoutParams((ViewGroup.LayoutParams) params5);
+                War_Applock4th.this.fiveLabel.setLayoutParams(params5);
                 final FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params6.leftMargin = 245 * newW / 720;
                 params6.topMargin = 420 * newH / 608;
-                War_Applock4th.this.sixImage.setLayoutParams((ViewGroup.LayoutParams) params6);
+                War_Applock4th.this.sixImage.setLayoutParams(params6);
                 War_Applock4th.this.sixImage.setMask(newMaskBitmap);
-                War_Applock4th.this.sixLabel.setLayoutParams((ViewGroup.LayoutParams) params6);
+                War_Applock4th.this.sixLabel.setLayoutParams(params6);
                 final FrameLayout.LayoutParams params7 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params7.leftMargin = 146 * newW / 720;
                 params7.topMargin = 334 * newH / 608;
-                War_Applock4th.this.sevenImage.setLayoutParams((ViewGroup.LayoutParams) params7);
+                War_Applock4th.this.sevenImage.setLayoutParams(params7);
                 War_Applock4th.this.sevenImage.setMask(newMaskBitmap);
-                War_Applock4th.this.sevenLabel.setLayoutParams((ViewGroup.LayoutParams) params7);
+                War_Applock4th.this.sevenLabel.setLayoutParams(params7);
                 final FrameLayout.LayoutParams params8 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params8.leftMargin = 124 * newW / 720;
                 params8.topMargin = 212 * newH / 608;
-                War_Applock4th.this.eightImage.setLayoutParams((ViewGroup.LayoutParams) params8);
+                War_Applock4th.this.eightImage.setLayoutParams(params8);
                 War_Applock4th.this.eightImage.setMask(newMaskBitmap);
-                War_Applock4th.this.eightLabel.setLayoutParams((ViewGroup.LayoutParams) params8);
+                War_Applock4th.this.eightLabel.setLayoutParams(params8);
                 final FrameLayout.LayoutParams params9 = new FrameLayout.LayoutParams(newMaskBitmap.getWidth(), newMaskBitmap.getHeight());
                 params9.leftMargin = 188 * newW / 720;
                 params9.topMargin = 97 * newH / 608;
-                War_Applock4th.this.nineImage.setLayoutParams((ViewGroup.LayoutParams) params9);
+                War_Applock4th.this.nineImage.setLayoutParams(params9);
                 War_Applock4th.this.nineImage.setMask(newMaskBitmap);
-                War_Applock4th.this.nineLabel.setLayoutParams((ViewGroup.LayoutParams) params9);
+                War_Applock4th.this.nineLabel.setLayoutParams(params9);
                 return true;
             }
         });
@@ -304,7 +306,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
         this.pinDot4 = (ToggleButton) this.findViewById(R.id.tb4);
         this.dotsLayout = (LinearLayout) this.findViewById(R.id.ll_dots);
         this.shakeAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.shake);
-        this.shakeAnimation.setAnimationListener((Animation.AnimationListener) new ShakeEndListener());
+        this.shakeAnimation.setAnimationListener(new ShakeEndListener());
     }
 
     void updateDots() {
@@ -358,10 +360,10 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                 }
             } else if (!this.passwordField.getText().toString().equals(this.password) && this.failedAttempts >= 3 && this.snapshotCount == 0) {
                 this.failedAttempts = 0;
-                this.startActivityForResult(new Intent(this, (Class) War_Camera.class), 999);
+                this.startActivityForResult(new Intent(this, War_Camera.class), 999);
                 this.finish();
             } else {
-                this.passwordField.setText((CharSequence) "");
+                this.passwordField.setText("");
                 this.enteredPin = "";
                 this.enteredDigits.clear();
                 this.dotsLayout.startAnimation(this.shakeAnimation);
@@ -468,7 +470,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         if (this.newTheme) {
-            this.setResult(0);
+            this.setResult(RESULT_CANCELED);
             this.finish();
             super.onBackPressed();
         } else {
@@ -492,7 +494,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
     @SuppressLint("NewApi")
     @Override
     protected void onPause() {
-        final String packageName = ((ActivityManager.RunningTaskInfo) ((ActivityManager) this.getApplicationContext().getSystemService("activity")).getRunningTasks(1).get(0)).baseActivity.getPackageName();
+        final String packageName = ((ActivityManager) this.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).baseActivity.getPackageName();
         if (!packageName.contains(this.getPackageName())) {
             Log.d("asd", "ppp " + packageName);
             this.finishAffinity();
@@ -510,9 +512,9 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             final Uri selectedImage = data.getData();
-            final String filePath[] = {"_data"};
+            final String filePath[] = {MediaStore.Images.Media.DATA};
             final Cursor cursor = this.getContentResolver().query(selectedImage, filePath, null, null, null);
             CropSettings.imageUri = selectedImage;
             // A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
@@ -521,7 +523,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                 if (cursor.moveToFirst() && column >= 0) this.pickedPath = cursor.getString(column);
                 cursor.close();
             }
-            final Intent intent = new Intent(this, (Class) War_CropImgActivity.class);
+            final Intent intent = new Intent(this, War_CropImgActivity.class);
             intent.putExtra("isFromMain", true);
             intent.putExtra("camera", "gallery");
             this.startActivity(intent);
@@ -609,7 +611,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
     class SettingsClickListener implements View.OnClickListener {
         @Override
         public void onClick(final View v) {
-            War_Applock4th.this.startActivity(new Intent(War_Applock4th.this, (Class) ForgateAndResetPassword.class));
+            War_Applock4th.this.startActivity(new Intent(War_Applock4th.this, ForgateAndResetPassword.class));
             War_Applock4th.this.finish();
         }
     }
@@ -621,130 +623,120 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                 case R.id.img_eightr: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("8");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "8";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "8";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_eight";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_fiver: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("5");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "5";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "5";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_five";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_fourr: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("4");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "4";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "4";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_four";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_ninieer: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("9");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "9";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "9";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_nine";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_oner: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("1");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "1";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "1";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_one";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_sevenr: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("7");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "7";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "7";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_seven";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_sixr: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("6");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "6";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "6";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_six";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_threer: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("3");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "3";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "3";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_three";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_twor: {
                     if (!War_Applock4th.this.newTheme) {
                         War_Applock4th.this.enteredDigits.add("2");
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "2";
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.enteredPin += "2";
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     } else {
                         CropSettings.pngName = "ro_two";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                         break;
                     }
                 }
                 case R.id.img_zeror: {
                     if (War_Applock4th.this.newTheme) {
                         CropSettings.pngName = "ro_zero";
-                        War_Applock4th.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                        War_Applock4th.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     }
                     if (!War_Applock4th.this.newTheme) {
-                        final War_Applock4th activity = War_Applock4th.this;
-                        activity.enteredPin += "0";
+                        War_Applock4th.this.enteredPin += "0";
                         War_Applock4th.this.enteredDigits.add("0");
-                        War_Applock4th.this.passwordField.setText((CharSequence) War_Applock4th.this.enteredPin);
+                        War_Applock4th.this.passwordField.setText(War_Applock4th.this.enteredPin);
                         break;
                     }
                     break;
