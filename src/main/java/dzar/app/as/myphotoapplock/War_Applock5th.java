@@ -95,25 +95,25 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
         LooperPrepareTask() {
         }
 
-        protected Void prepareLooper(Void... voidArr) {
+        protected Void prepareLooper(Void... params) {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
             }
             return null;
         }
 
-        protected void finishPostExecute(Void r1) {
-            super.onPostExecute(r1);
+        protected void finishPostExecute(Void result) {
+            super.onPostExecute(result);
         }
 
         @Override
-        protected Object doInBackground(Object[] objArr) {
-            return prepareLooper((Void[]) objArr);
+        protected Object doInBackground(Object[] params) {
+            return prepareLooper((Void[]) params);
         }
 
         @Override
-        protected void onPostExecute(Object r2) {
-            finishPostExecute((Void) r2);
+        protected void onPostExecute(Object result) {
+            finishPostExecute((Void) result);
         }
     }
 
@@ -130,9 +130,9 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
                 isResetFlow = intent.getBooleanExtra("isFromReset_without_round_reset", false);
                 isFromChangePass = intent.getBooleanExtra("isfromchange_pass", false);
             }
-            ImageView imageView = (ImageView) findViewById(R.id.setting);
-            imageView.setVisibility(View.VISIBLE);
-            imageView.setOnClickListener(new ForgotPasswordClickListener());
+            ImageView settingsButton = (ImageView) findViewById(R.id.setting);
+            settingsButton.setVisibility(View.VISIBLE);
+            settingsButton.setOnClickListener(new ForgotPasswordClickListener());
             AssetManager assets = getAssets();
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
             prefsEditor = prefs.edit();
@@ -150,11 +150,11 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
             amPmText.setTypeface(font);
             dateText.setText(new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault()).format(Calendar.getInstance().getTime()));
             Calendar instance = Calendar.getInstance();
-            String format = new SimpleDateFormat("hh:mm").format(instance.getTime());
+            String timeNow = new SimpleDateFormat("hh:mm").format(instance.getTime());
 
-            String format2 = new SimpleDateFormat("aa").format(instance.getTime());
-            timeText.setText(format);
-            amPmText.setText(format2);
+            String amPm = new SimpleDateFormat("aa").format(instance.getTime());
+            timeText.setText(timeNow);
+            amPmText.setText(amPm);
             password = prefs.getString("password", "123");
             prefsEditor = prefs.edit();
             passwordField = (EditText) findViewById(R.id.lock_editText1);
@@ -192,19 +192,19 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
             if (background == null)
                 background = Util.defaultBackground(assets, 5);
             splitBackgroundIntoTiles();
-            ArrayList<Bitmap> arrayList = Util.tileBitmaps;
-            key1.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(0))));
-            key2.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(1))));
-            key3.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(2))));
-            key4.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(3))));
-            key5.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(4))));
-            key6.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(5))));
-            key7.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(6))));
-            key8.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(7))));
-            key9.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(8))));
-            clearButton.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(9))));
-            key0.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(10))));
-            backspaceButton.setBackgroundDrawable(new BitmapDrawable(roundCorners(arrayList.get(11))));
+            ArrayList<Bitmap> tiles = Util.tileBitmaps;
+            key1.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(0))));
+            key2.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(1))));
+            key3.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(2))));
+            key4.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(3))));
+            key5.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(4))));
+            key6.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(5))));
+            key7.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(6))));
+            key8.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(7))));
+            key9.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(8))));
+            clearButton.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(9))));
+            key0.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(10))));
+            backspaceButton.setBackgroundDrawable(new BitmapDrawable(roundCorners(tiles.get(11))));
 
             rootLayout.setBackgroundDrawable(new BitmapDrawable(blurBitmap(background)));
     }
@@ -378,7 +378,7 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
         }
     }
 
-    ArrayList<String> enteredHistory = new ArrayList();
+    ArrayList<String> enteredHistory = new ArrayList<String>();
 
     class ShakeAnimationListener implements Animation.AnimationListener {
         ShakeAnimationListener() {
@@ -403,7 +403,7 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
     @SuppressLint("NewApi")
     public void onBackPressed() {
         if (isNewTheme) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             super.onBackPressed();
         } else {
@@ -478,9 +478,9 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == REQUEST_PICK_IMAGE && i2 == Activity.RESULT_OK && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && intent != null) {
             Uri data = intent.getData();
             try {
                 Util.pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
@@ -494,62 +494,61 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
 
     // Cuts the background into a grid of 4 rows and 3 columns, one tile per key.
     private void splitBackgroundIntoTiles() {
-        ArrayList arrayList = new ArrayList(16);
-        Bitmap bitmap = ((BitmapDrawable) new BitmapDrawable(background)).getBitmap();
-        Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-        int sqrt = (int) Math.sqrt((double) 16);
-        int sqrt2 = (int) Math.sqrt((double) 9);
-        int height = bitmap.getHeight() / sqrt;
-        int width = bitmap.getWidth() / sqrt2;
-        int i = 0;
-        int i2 = 0;
-        int i3 = i;
-        while (i < sqrt) {
-            int i4 = i2;
-            for (int i5 = i2; i5 < sqrt2; i5 += 1) {
-                arrayList.add(Bitmap.createBitmap(bitmap2, i4, i3, width, height));
-                Util.tileBitmaps = arrayList;
-                i4 += width;
+        ArrayList<Bitmap> tiles = new ArrayList<Bitmap>(16);
+        Bitmap bitmap = new BitmapDrawable(background).getBitmap();
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        int rows = (int) Math.sqrt(16);
+        int columns = (int) Math.sqrt(9);
+        int tileHeight = bitmap.getHeight() / rows;
+        int tileWidth = bitmap.getWidth() / columns;
+        int row = 0;
+        int y = 0;
+        while (row < rows) {
+            int x = 0;
+            for (int column = 0; column < columns; column += 1) {
+                tiles.add(Bitmap.createBitmap(scaled, x, y, tileWidth, tileHeight));
+                Util.tileBitmaps = tiles;
+                x += tileWidth;
             }
-            i += 1;
-            i3 += height;
+            row += 1;
+            y += tileHeight;
         }
     }
 
     public static Bitmap roundCorners(Bitmap bitmap) {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         Rect rect = new Rect(bitmap.getWidth() / 15, bitmap.getWidth() / 15, bitmap.getWidth(), bitmap.getHeight());
         RectF rectF = new RectF(rect);
-        float width = (float) (bitmap.getWidth() / 10);
+        float radius = bitmap.getWidth() / 10;
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
         paint.setColor(-12434878);
-        canvas.drawRoundRect(rectF, width, width, paint);
+        canvas.drawRoundRect(rectF, radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, rect, rect, paint);
-        return createBitmap;
+        return output;
     }
 
     private Bitmap blurBitmap(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float f = 1.0f / ((float) 8);
-        Bitmap createBitmap = Bitmap.createBitmap((int) (((float) width) * f), (int) (((float) height) * f), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        canvas.scale(f, f);
+        float scale = 1.0f / 8;
+        Bitmap small = Bitmap.createBitmap((int) (width * scale), (int) (height * scale), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(small);
+        canvas.scale(scale, scale);
         Paint paint = new Paint();
-        paint.setFlags(1 << 1);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        return scaleBitmap(BlurView.blur(createBitmap, 1, true), width, height, true);
+        return scaleBitmap(BlurView.blur(small, 1, true), width, height, true);
     }
 
-    public Bitmap scaleBitmap(Bitmap bitmap, int i, int i2, boolean z) {
+    public Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight, boolean filter) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(((float) i) / ((float) width), ((float) i2) / ((float) height));
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 }
