@@ -89,10 +89,10 @@ public class War_Applock3rd extends Activity implements OnClickListener {
     ToggleButton firstDotToggle, secondDotToggle, thirdDotToggle,
             fourthDotToggle;
     /**
-     * wrongAttempts counts wrong four-digit codes since the last camera redirect. snapshotCount
+     * wrongAttempts counts wrong four-digit codes since the last camera redirect. snapshotMode
      * holds the "snapshotss" preference.
      */
-    int wrongAttempts = 0, snapshotCount;
+    int wrongAttempts = 0, snapshotMode;
     public static boolean isSoundEnabled = true;
     boolean soundLoaded;
     SoundPool soundPool;
@@ -167,7 +167,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
         editor = prefs.edit();
         // The preference defaults to 1, and 0 is the only value that turns on the camera redirect
         // in checkPassword.
-        snapshotCount = prefs.getInt("snapshotss", 1);
+        snapshotMode = prefs.getInt("snapshotss", 1);
         font = Typeface.createFromAsset(assetManager,
                 "fonts/AvenirLTStd-Medium.otf");
         dateLayout = (LinearLayout) findViewById(R.id.ll_date);
@@ -451,7 +451,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
                 // "snapshotss" preference is 0. With the default of 1, wrong attempts keep
                 // counting and shaking.
                 if (wrongAttempts >= 3) {
-                    if (snapshotCount == 0) {
+                    if (snapshotMode == 0) {
                         wrongAttempts = 0;
                         // The flag is set before War_Camera starts, and the counter is reset, so
                         // the next four wrong codes are counted afresh.

@@ -99,7 +99,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
     ArrayList<String> enteredDigits = new ArrayList<String>();
     PanZoomViewDraw twoImage = null;
     PanZoomViewDraw zeroImage = null;
-    int snapshotCount;
+    int snapshotMode;
     private LinearLayout dateLayout;
     private TextView timeText;
     private TextView amPmText;
@@ -157,7 +157,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
         final AssetManager assets = this.getAssets();
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
         this.prefsEditor = this.prefs.edit();
-        this.snapshotCount = this.prefs.getInt("snapshotss", 1);
+        this.snapshotMode = this.prefs.getInt("snapshotss", 1);
         this.typeface = Typeface.createFromAsset(assets, "fonts/AvenirLTStd-Medium.otf");
         this.dateLayout = (LinearLayout) this.findViewById(R.id.ll_date);
         this.timeText = (TextView) this.findViewById(R.id.rnd_theme_txt_time);
@@ -358,7 +358,7 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
                         this.finish();
                     }
                 }
-            } else if (!this.passwordField.getText().toString().equals(this.password) && this.failedAttempts >= 3 && this.snapshotCount == 0) {
+            } else if (!this.passwordField.getText().toString().equals(this.password) && this.failedAttempts >= 3 && this.snapshotMode == 0) {
                 this.failedAttempts = 0;
                 this.startActivityForResult(new Intent(this, War_Camera.class), 999);
                 this.finish();

@@ -88,7 +88,7 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
     boolean isFromChangePass = true;
     private boolean isShortPassword;
     Typeface font;
-    int snapshotCount;
+    int snapshotMode;
 
 
     class LooperPrepareTask extends AsyncTask {
@@ -136,7 +136,7 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
             AssetManager assets = getAssets();
             prefs = PreferenceManager.getDefaultSharedPreferences(this);
             prefsEditor = prefs.edit();
-            snapshotCount = prefs.getInt("snapshotss", 1);
+            snapshotMode = prefs.getInt("snapshotss", 1);
 
             font = Typeface.createFromAsset(assets, "fonts/AvenirLTStd-Medium.otf");
             dateLayout = (LinearLayout) findViewById(R.id.ll_date);
@@ -363,7 +363,7 @@ public class War_Applock5th extends Activity implements View.OnClickListener {
                     MyAppLockService.lockedPackages.remove(MyAppLockService.matchedPackage);
                     finish();
                 }
-            } else if (passwordField.getText().toString().equals(password)==false && wrongAttempts >= 3 && snapshotCount == 0) {
+            } else if (passwordField.getText().toString().equals(password)==false && wrongAttempts >= 3 && snapshotMode == 0) {
                 wrongAttempts = 0;
                 Intent intent = new Intent(this, War_Camera.class);
                 startActivityForResult(intent,999);

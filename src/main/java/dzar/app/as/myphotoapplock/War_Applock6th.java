@@ -79,7 +79,7 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
     Animation shakeAnimation;
     TextView titleView;
     boolean isAnswered;
-    int snapshotsEnabled;
+    int snapshotMode;
     boolean shouldOpenAct;
     private boolean isShortPassword;
     private TextView dateView;
@@ -122,7 +122,7 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefsEditor = prefs.edit();
-        snapshotsEnabled = prefs.getInt("snapshotss", 1);
+        snapshotMode = prefs.getInt("snapshotss", 1);
 
         font = Typeface.createFromAsset(manager, "fonts/AvenirLTStd-Medium.otf");
         applyButton = (ImageView) findViewById(R.id.apply);
@@ -301,7 +301,7 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
                     }
                 }
             } else {
-                if (!(passwordField.getText().toString().equals(savedPassword)) && (failedAttempts >= 3) && (snapshotsEnabled == 0)) {
+                if (!(passwordField.getText().toString().equals(savedPassword)) && (failedAttempts >= 3) && (snapshotMode == 0)) {
 
                     failedAttempts = 0;
                     startActivityForResult(new Intent(this, War_Camera.class), 999);
