@@ -110,7 +110,7 @@ public class War_Applock3rd extends Activity implements OnClickListener {
     File backgroundFile;
     OnClickListener keypadListener = new KeypadClickListener();
 
-    @SuppressLint({"WrongConstant", "WrongConstant"})
+    @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
