@@ -142,19 +142,19 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
         dateView.setTypeface(font);
 
         amPmView.setTypeface(font);
-        DateFormat dateFormat2 = new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault());
         Date date = Calendar.getInstance().getTime();
-        String dateNow2 = dateFormat2.format(date);
+        String dateNow = dateFormat.format(date);
 
-        dateView.setText(dateNow2);
+        dateView.setText(dateNow);
         Calendar cal = Calendar.getInstance();
-        DateFormat hrFormat = new SimpleDateFormat("hh:mm");
-        String hr = hrFormat.format(cal.getTime());
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm");
+        String timeNow = timeFormat.format(cal.getTime());
         DateFormat amPmFormat = new SimpleDateFormat("aa");
-        String hr1 = amPmFormat.format(cal.getTime()); // am/pm marker
+        String amPm = amPmFormat.format(cal.getTime());
 
-        timeView.setText(hr);
-        amPmView.setText(hr1);
+        timeView.setText(timeNow);
+        amPmView.setText(amPm);
 
         savedPassword = prefs.getString("password", "123");
         prefsEditor = prefs.edit();
@@ -359,14 +359,14 @@ public class War_Applock6th  extends Activity implements View.OnClickListener {
         int width = bmp.getWidth();
         int height = bmp.getHeight();
         Bitmap blured = Bitmap.createBitmap((int) (width / 8.0f), (int) (height / 8.0f), Bitmap.Config.ARGB_8888);
-        Canvas kv = new Canvas(blured);
-        kv.scale(1f / 8, 1f / 8);
+        Canvas canvas = new Canvas(blured);
+        canvas.scale(1f / 8, 1f / 8);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
-        kv.drawBitmap(bmp, 0, 0, paint);
+        canvas.drawBitmap(bmp, 0, 0, paint);
 
         blured = BlurView.blur(blured, 1, true);
-        blured = scaleBitmap(blured, (int) width, (int) height, true);
+        blured = scaleBitmap(blured, width, height, true);
 
         return blured;
     }
