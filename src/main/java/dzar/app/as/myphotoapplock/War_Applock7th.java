@@ -41,7 +41,7 @@ import java.util.Locale;
 public class War_Applock7th extends Activity implements View.OnClickListener {
 	ToggleButton tb1, tb2, tb3, tb4;
 	EditText pinFields;
-	TextView key1, digitTwo, digitThree, digitFour, tileView5,
+	TextView digitOne, digitTwo, digitThree, digitFour, tileView5,
 			tileView6, tileView7, digitFive, digitSix, digitSeven,
 			digitEight, tileView12, tileView13, tileView14, digitNine,clear, digitZero, backspace;
 	View dotsLayout;
@@ -56,12 +56,12 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 	private TextView tv_time, tv_AM_PM, tv_date;
 	TextView title;
 	private LinearLayout ll_date;
-	private boolean passLong;
+	private boolean shortPassword;
 
 	public static int session_count = 0;
 	public static boolean session_active=true;
 	boolean doOpenAct,fromResetWithoutRound,isAnswered,newTheme;
-	Bitmap blurredBmp;
+	Bitmap backgroundBmp;
 	Typeface tf;
 	private final int DELAY_MS=200;
 	
@@ -150,12 +150,12 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 		// Background Blur
 		new LooperPrepareTask().execute();
 		 String FILE_PATH = Environment.getExternalStorageDirectory()+"/Android/data/"+getPackageName()+"/Background/lock7_bg.jpg";
-		 blurredBmp = BitmapFactory.decodeFile(FILE_PATH);
+		 backgroundBmp = BitmapFactory.decodeFile(FILE_PATH);
 		// No photo saved there (the start could not write it): the theme's bundled default.
-		if (blurredBmp == null)
-			blurredBmp = Util.defaultBackground(am, 7);
+		if (backgroundBmp == null)
+			backgroundBmp = Util.defaultBackground(am, 7);
 		splitBitmap();
-		key1.setBackgroundDrawable(new BitmapDrawable(
+		digitOne.setBackgroundDrawable(new BitmapDrawable(
 				roundCorners(Util.bitmapChunks.get(0))));
 		digitTwo.setBackgroundDrawable(new BitmapDrawable(
 				roundCorners(Util.bitmapChunks.get(1))));
@@ -190,11 +190,11 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 				.get(17))));
 		
 		
-		rel1.setBackgroundDrawable(new BitmapDrawable(bluringBmp(blurredBmp)));
+		rel1.setBackgroundDrawable(new BitmapDrawable(blurBitmap(backgroundBmp)));
 	}
 
 	private void loadbtn() {
-		key1 = (TextView) findViewById(R.id.textView1);
+		digitOne = (TextView) findViewById(R.id.textView1);
 		digitTwo = (TextView) findViewById(R.id.textView2);
 		digitThree = (TextView) findViewById(R.id.textView3);
 		digitFour = (TextView) findViewById(R.id.textView4);
@@ -227,15 +227,15 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 		
 		if(pswd.length()<=3)
 		{
-			passLong = true;
+			shortPassword = true;
 		}
 		else 
 		{
-			passLong = false;
+			shortPassword = false;
 		}
 		clear.setOnClickListener(this);
 		backspace.setOnClickListener(this);
-		key1.setOnClickListener(key);
+		digitOne.setOnClickListener(key);
 		digitTwo.setOnClickListener(key);
 		digitThree.setOnClickListener(key);
 		digitFour.setOnClickListener(key);
@@ -399,8 +399,7 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 
 		case R.id.textView18:
 			if (!digitSequence.isEmpty()) {
-				String strs = code.replaceFirst(".$", "");
-				code = strs;
+				code = code.replaceFirst(".$", "");
 				digitSequence.remove(digitSequence.size() - 1);
 				refreshDots();
 			}
@@ -485,9 +484,9 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 
 	// Cuts the background into a 3 x 6 grid of tiles
 	private void splitBitmap() {
-		ArrayList<Bitmap> desiredImageCount = new ArrayList<Bitmap>();
-		BitmapDrawable dArray = new BitmapDrawable(blurredBmp);
-		Bitmap bitmap = dArray.getBitmap();
+		ArrayList<Bitmap> chunks = new ArrayList<Bitmap>();
+		BitmapDrawable drawable = new BitmapDrawable(backgroundBmp);
+		Bitmap bitmap = drawable.getBitmap();
 		int width, height;
 		width = bitmap.getWidth();
 		height = bitmap.getHeight();
@@ -498,13 +497,13 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 		int chunkRowPixels = bitmap.getHeight() / rows; // height of each chunk
 		int chunkCollPixel = bitmap.getWidth() / cols;
 		int yCoord = 0;
-		for (int x = 0; x < rows; x++) {
+		for (int row = 0; row < rows; row++) {
 			int xCoord = 0;
-			for (int y = 0; y < cols; y++) {
+			for (int col = 0; col < cols; col++) {
 				Bitmap bmp = Bitmap.createBitmap(newBitmap, xCoord, yCoord,
 						chunkCollPixel, chunkRowPixels);
-				desiredImageCount.add(bmp);
-				Util.bitmapChunks = desiredImageCount;
+				chunks.add(bmp);
+				Util.bitmapChunks = chunks;
 				xCoord += chunkCollPixel;
 
 			}
@@ -533,7 +532,7 @@ public class War_Applock7th extends Activity implements View.OnClickListener {
 	        canvas.drawBitmap(image, rect, rect, paint);
 	        return outputImage;
 	    }
-private Bitmap bluringBmp(Bitmap sentBitmap) {
+private Bitmap blurBitmap(Bitmap sentBitmap) {
 		
         float scaleFactor = 8.0f;
         
