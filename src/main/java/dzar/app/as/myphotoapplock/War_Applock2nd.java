@@ -106,8 +106,8 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
      */
     ArrayList<String> enteredDigits = new ArrayList<>();
 
-    PanZoomViewDraw viewZero, viewFour, viewSeven, digitEight, viewOne,
-            viewSix, digitNine, viewFive, viewThree, viewTwo;
+    PanZoomViewDraw viewZero, viewFour, viewSeven, viewEight, viewOne,
+            viewSix, viewNine, viewFive, viewThree, viewTwo;
 
     String enteredPin = "";
 
@@ -259,8 +259,8 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
         viewFive = (PanZoomViewDraw) findViewById(R.id.img_five);
         viewSix = (PanZoomViewDraw) findViewById(R.id.img_six);
         viewSeven = (PanZoomViewDraw) findViewById(R.id.img_seven);
-        digitEight = (PanZoomViewDraw) findViewById(R.id.img_eight);
-        digitNine = (PanZoomViewDraw) findViewById(R.id.img_nine);
+        viewEight = (PanZoomViewDraw) findViewById(R.id.img_eight);
+        viewNine = (PanZoomViewDraw) findViewById(R.id.img_nine);
         rootLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
 
         // One mask bitmap is shared by all ten key views.
@@ -286,9 +286,9 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
 
         viewSeven.setMask(mask);
 
-        digitEight.setMask(mask);
+        viewEight.setMask(mask);
 
-        digitNine.setMask(mask);
+        viewNine.setMask(mask);
 
         pathZero = Environment.getExternalStorageDirectory() + "/Android/data/"
                 + getApplicationContext().getPackageName() + "/th_zero.png";
@@ -347,8 +347,8 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
         viewFive.setOnClickListener(keyListener);
         viewSix.setOnClickListener(keyListener);
         viewSeven.setOnClickListener(keyListener);
-        digitEight.setOnClickListener(keyListener);
-        digitNine.setOnClickListener(keyListener);
+        viewEight.setOnClickListener(keyListener);
+        viewNine.setOnClickListener(keyListener);
 
         dotOne = (ToggleButton) findViewById(R.id.tb1);
         dotTwo = (ToggleButton) findViewById(R.id.tb2);
@@ -522,22 +522,22 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inPreferredConfig = Bitmap.Config.ARGB_8888;
             thumbBitmap = BitmapFactory.decodeFile(pathEight, o);
-            digitEight.setImageBitmap(thumbBitmap);
+            viewEight.setImageBitmap(thumbBitmap);
         }
         else
         {
-            digitEight.setBitmap(defaultBitmap);
+            viewEight.setBitmap(defaultBitmap);
         }
         if (fileNine.exists())
         {
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inPreferredConfig = Bitmap.Config.ARGB_8888;
             thumbBitmap = BitmapFactory.decodeFile(pathNine, o);
-            digitNine.setImageBitmap(thumbBitmap);
+            viewNine.setImageBitmap(thumbBitmap);
         }
         else
         {
-            digitNine.setBitmap(defaultBitmap);
+            viewNine.setBitmap(defaultBitmap);
         }
 
     }
@@ -589,11 +589,11 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
     @SuppressLint("NewApi") @Override
     public void onBackPressed()
     {
-        // In theme mode the caller gets result 0 and this screen closes. Otherwise finishAffinity
+        // In theme mode the caller gets RESULT_CANCELED and this screen closes. Otherwise finishAffinity
         // closes the whole task, so Back does not reveal whatever sat beneath the lock.
         if (isNewTheme)
         {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
 
             super.onBackPressed();
@@ -879,7 +879,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
         if (fCheck.exists())
         {
             thumbBitmap = BitmapFactory.decodeFile(pathEight, o);
-            digitEight.setImageBitmap(thumbBitmap);
+            viewEight.setImageBitmap(thumbBitmap);
         }
 
         String pathNine = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/th_nine.png";
@@ -887,7 +887,7 @@ public class War_Applock2nd extends Activity implements View.OnClickListener
         if (fCheck.exists())
         {
             thumbBitmap = BitmapFactory.decodeFile(pathNine, o);
-            digitNine.setImageBitmap(thumbBitmap);
+            viewNine.setImageBitmap(thumbBitmap);
         }
 
     }
