@@ -535,64 +535,64 @@ public class War_Applock4th extends Activity implements View.OnClickListener {
         super.onResume();
         final BitmapFactory.Options options1 = new BitmapFactory.Options();
         options1.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        final String file = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_zero.png";
-        final File mov = new File(file);
-        if (mov.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file, options1);
+        final String zeroPath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_zero.png";
+        final File zeroFile = new File(zeroPath);
+        if (zeroFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(zeroPath, options1);
             this.zeroImage.setImageBitmap(this.photoBitmap);
         }
-        final String file2 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_one.png";
-        final File mov2 = new File(file2);
-        if (mov2.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file2, options1);
+        final String onePath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_one.png";
+        final File oneFile = new File(onePath);
+        if (oneFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(onePath, options1);
             this.oneImage.setImageBitmap(this.photoBitmap);
         }
-        final String file3 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_two.png";
-        final File mov3 = new File(file3);
-        if (mov3.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file3, options1);
+        final String twoPath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_two.png";
+        final File twoFile = new File(twoPath);
+        if (twoFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(twoPath, options1);
             this.twoImage.setImageBitmap(this.photoBitmap);
         }
-        final String file4 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_three.png";
-        final File mov4 = new File(file4);
-        if (mov4.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file4, options1);
+        final String threePath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_three.png";
+        final File threeFile = new File(threePath);
+        if (threeFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(threePath, options1);
             this.threeImage.setImageBitmap(this.photoBitmap);
         }
-        final String file5 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_four.png";
-        final File mov5 = new File(file5);
-        if (mov5.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file5, options1);
+        final String fourPath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_four.png";
+        final File fourFile = new File(fourPath);
+        if (fourFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(fourPath, options1);
             this.fourImage.setImageBitmap(this.photoBitmap);
         }
-        final String file6 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_five.png";
-        final File mov6 = new File(file6);
-        if (mov6.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file6, options1);
+        final String fivePath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_five.png";
+        final File fiveFile = new File(fivePath);
+        if (fiveFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(fivePath, options1);
             this.fiveImage.setImageBitmap(this.photoBitmap);
         }
-        final String file7 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_six.png";
-        final File mov7 = new File(file7);
-        if (mov7.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file7, options1);
+        final String sixPath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_six.png";
+        final File sixFile = new File(sixPath);
+        if (sixFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(sixPath, options1);
             this.sixImage.setImageBitmap(this.photoBitmap);
         }
-        final String file8 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_seven.png";
-        final File mov8 = new File(file8);
-        if (mov8.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file8, options1);
+        final String sevenPath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_seven.png";
+        final File sevenFile = new File(sevenPath);
+        if (sevenFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(sevenPath, options1);
             this.sevenImage.setImageBitmap(this.photoBitmap);
         }
-        final String file9 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_eight.png";
-        final File mov9 = new File(file9);
-        if (mov9.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file9, options1);
+        final String eightPath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_eight.png";
+        final File eightFile = new File(eightPath);
+        if (eightFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(eightPath, options1);
             this.eightImage.setImageBitmap(this.photoBitmap);
         }
-        final String file10 = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_nine.png";
-        final File mov10 = new File(file10);
-        if (mov10.exists()) {
-            this.photoBitmap = BitmapFactory.decodeFile(file10, options1);
+        final String ninePath = Environment.getExternalStorageDirectory() + "/Android/data/" + this.getApplicationContext().getPackageName() + "/ro_nine.png";
+        final File nineFile = new File(ninePath);
+        if (nineFile.exists()) {
+            this.photoBitmap = BitmapFactory.decodeFile(ninePath, options1);
             this.nineImage.setImageBitmap(this.photoBitmap);
         }
     }
