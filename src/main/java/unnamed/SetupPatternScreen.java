@@ -1,10 +1,12 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,10 +24,8 @@ import java.util.Locale;
 
 /**
  * Builds the pattern-setup screen for one of two host activities and switches its controls per
- * state. Platform constants are written as raw ints, hence the lint suppression: 1 is the no-title
- * window feature, 1024 the fullscreen flag, 0 and 8 the visible and gone visibilities.
+ * state.
  */
-@SuppressLint("WrongConstant")
 public class SetupPatternScreen {
 
     /**
@@ -57,8 +57,8 @@ public class SetupPatternScreen {
         this.setupActivity = setupPatternActivity;
         // The window feature must be requested before setContentView or the platform throws, and
         // every findViewById below needs the layout inflated first.
-        this.setupActivity.requestWindowFeature(1);
-        this.setupActivity.getWindow().setFlags(1024, 1024);
+        this.setupActivity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.setupActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setupActivity.setContentView(R.layout.war_activity_set_lockpattern);
         this.patternView = (LockPatternView) this.setupActivity.findViewById(R.id.lock_pattern_view);
         this.retryButton = (ImageView) this.setupActivity.findViewById(R.id.retry);
@@ -100,19 +100,19 @@ public class SetupPatternScreen {
      */
     public SetupPatternScreen(PatternLockWithBlackDot blackDotActivity) {
         this.blackDotActivity = blackDotActivity;
-        this.blackDotActivity.requestWindowFeature(1);
-        this.blackDotActivity.getWindow().setFlags(1024, 1024);
+        this.blackDotActivity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.blackDotActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.blackDotActivity.setContentView(R.layout.war_activity_pattern_lock_with_black_dot);
         this.dotView = (LockpatternDotView) this.blackDotActivity.findViewById(R.id.lock_pattern_view);
 
-        Typeface robotoMedium = Typeface.createFromAsset(this.blackDotActivity.getAssets(), "fonts/AvenirLTStd-Medium.otf");
+        Typeface avenirMedium = Typeface.createFromAsset(this.blackDotActivity.getAssets(), "fonts/AvenirLTStd-Medium.otf");
 
         timeText = (TextView) this.blackDotActivity.findViewById(R.id.rnd_theme_txt_time);
         amPmText = (TextView) this.blackDotActivity.findViewById(R.id.rnd_theme_txt_AM_PM);
         dateText = (TextView) this.blackDotActivity.findViewById(R.id.rnd_theme_txt_date);
-        timeText.setTypeface(robotoMedium);
-        dateText.setTypeface(robotoMedium);
-        amPmText.setTypeface(robotoMedium);
+        timeText.setTypeface(avenirMedium);
+        dateText.setTypeface(avenirMedium);
+        amPmText.setTypeface(avenirMedium);
 
         // Formatted once here and never refreshed, so the screen shows construction time. With an
         // English locale a Tuesday in March gives "Tue, March 05".
@@ -124,11 +124,11 @@ public class SetupPatternScreen {
         // No locale is passed, so the default applies. "hh" is the 12-hour clock: 14:05 shows
         // "02:05" with "PM" beside it.
         String time = new SimpleDateFormat("hh:mm").format(calendar.getTime());
-        String AM_PM = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
+        String amPm = new SimpleDateFormat("aa").format(calendar.getTime()).toUpperCase();
         timeText.setText(time);
-        amPmText.setText(AM_PM);
+        amPmText.setText(amPm);
         tipText = (TextView) this.blackDotActivity.findViewById(R.id.tip_textview);
-        tipText.setTypeface(robotoMedium);
+        tipText.setTypeface(avenirMedium);
         this.retryButton = (ImageView) this.blackDotActivity.findViewById(R.id.retry);
         this.nextButton = (ImageView) this.blackDotActivity.findViewById(R.id.next);
         this.dotView.setOnPatternListener(this.blackDotActivity);
@@ -140,11 +140,11 @@ public class SetupPatternScreen {
         this.cancelButton.setOnClickListener(this.blackDotActivity);
 
 
-        this.galleryButton = (ImageView) this.blackDotActivity.findViewById(R.id.reset);
-        this.resetButton = (ImageView) this.blackDotActivity.findViewById(R.id.gallery);
+        this.resetButton = (ImageView) this.blackDotActivity.findViewById(R.id.reset);
+        this.galleryButton = (ImageView) this.blackDotActivity.findViewById(R.id.gallery);
 
-        this.galleryButton.setOnClickListener(this.blackDotActivity);
         this.resetButton.setOnClickListener(this.blackDotActivity);
+        this.galleryButton.setOnClickListener(this.blackDotActivity);
 
 
         this.retryButton.setOnClickListener(this.blackDotActivity);
@@ -176,17 +176,17 @@ public class SetupPatternScreen {
                 return;
             case 105:
                 this.processButton.setEnabled(true);
-                this.retryButton.setVisibility(0);
-                this.nextButton.setVisibility(0);
-                this.cancelButton.setVisibility(8);
+                this.retryButton.setVisibility(View.VISIBLE);
+                this.nextButton.setVisibility(View.VISIBLE);
+                this.cancelButton.setVisibility(View.GONE);
                 disablePatternView();
                 return;
             case 106:
                 this.processButton.setEnabled(false);
-                this.nextButton.setVisibility(8);
-                this.processButton.setVisibility(0);
-                this.retryButton.setVisibility(8);
-                this.cancelButton.setVisibility(0);
+                this.nextButton.setVisibility(View.GONE);
+                this.processButton.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 enablePatternView();
                 resetPattern();
                 return;
@@ -220,22 +220,22 @@ public class SetupPatternScreen {
                 return;
             case 103:
                 this.processButton.setEnabled(false);
-                this.cancelButton.setVisibility(0);
-                this.retryButton.setVisibility(8);
+                this.cancelButton.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
                 return;
             case 105:
                 this.processButton.setEnabled(true);
-                this.retryButton.setVisibility(0);
-                this.nextButton.setVisibility(0);
-                this.cancelButton.setVisibility(8);
+                this.retryButton.setVisibility(View.VISIBLE);
+                this.nextButton.setVisibility(View.VISIBLE);
+                this.cancelButton.setVisibility(View.GONE);
                 disableDotView();
                 return;
             case 106:
                 this.processButton.setEnabled(false);
-                this.nextButton.setVisibility(8);
-                this.processButton.setVisibility(0);
-                this.retryButton.setVisibility(8);
-                this.cancelButton.setVisibility(0);
+                this.nextButton.setVisibility(View.GONE);
+                this.processButton.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 enableDotView();
                 resetDots();
                 return;
