@@ -3,6 +3,7 @@ package dzar.app.as.myphotoapplock;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -113,13 +114,13 @@ public class War_LActivity_Cir extends Activity implements
 
 		adLayout=(LinearLayout)findViewById(R.id.adlin);
 		findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/lock_bg.jpg")));
-		Intent localIntent = getIntent();
-		if (localIntent.getExtras() != null) {
-			this.isAnswered = localIntent.getBooleanExtra("isAnswered", false);
-			this.doOpenAct = localIntent.getBooleanExtra("doOpenAct", true);
-			this.isNewTheme = localIntent.getBooleanExtra("isnewtheme", false);
-			this.isFromChangePass = localIntent.getBooleanExtra("isfromchange_pass", false);
-			this.isFromReset = localIntent.getBooleanExtra("isFromReset_round_reset", false);
+		Intent intent = getIntent();
+		if (intent.getExtras() != null) {
+			this.isAnswered = intent.getBooleanExtra("isAnswered", false);
+			this.doOpenAct = intent.getBooleanExtra("doOpenAct", true);
+			this.isNewTheme = intent.getBooleanExtra("isnewtheme", false);
+			this.isFromChangePass = intent.getBooleanExtra("isfromchange_pass", false);
+			this.isFromReset = intent.getBooleanExtra("isFromReset_round_reset", false);
 		}
 
 		this.prefEditor = this.defaultPrefs.edit();
@@ -141,9 +142,9 @@ public class War_LActivity_Cir extends Activity implements
 		}
 		this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		this.soundPool.setOnLoadCompleteListener(new SoundLoadListener());
-		AssetManager localAssetManager = getAssets();
+		AssetManager assets = getAssets();
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		this.font = Typeface.createFromAsset(localAssetManager,
+		this.font = Typeface.createFromAsset(assets,
 				"fonts/AvenirLTStd-Medium.otf");
 
 		this.timeText = ((TextView) findViewById(R.id.rnd_theme_txt_time));
@@ -157,12 +158,12 @@ public class War_LActivity_Cir extends Activity implements
 		this.titleText.setTypeface(this.font);
 		this.dateText.setText(new SimpleDateFormat("EEE, MMMM dd", Locale.getDefault()).format(Calendar.getInstance().getTime()));
 
-		Calendar localCalendar = Calendar.getInstance();
-		String str1 = new SimpleDateFormat("hh:mm").format(localCalendar.getTime());
-		String str2 = new SimpleDateFormat("aa").format(localCalendar.getTime());
+		Calendar calendar = Calendar.getInstance();
+		String time = new SimpleDateFormat("hh:mm").format(calendar.getTime());
+		String amPm = new SimpleDateFormat("aa").format(calendar.getTime());
 
-		this.timeText.setText(str1);
-		this.ampmText.setText(str2);
+		this.timeText.setText(time);
+		this.ampmText.setText(amPm);
 
 		this.savedPassword = this.prefs.getString("password", "123");
 
@@ -196,34 +197,34 @@ public class War_LActivity_Cir extends Activity implements
 		if (this.savedPassword.length() <= 3) {
 			this.shortPassword = true;
 		}
-		ImageView localImageButton1 = (ImageView) findViewById(R.id.ib_one);
-		ImageButton localImageButton2 = (ImageButton) findViewById(R.id.ib_two);
-		ImageButton localImageButton3 = (ImageButton) findViewById(R.id.ib_three);
-		ImageButton localImageButton4 = (ImageButton) findViewById(R.id.ib_four);
-		ImageButton localImageButton5 = (ImageButton) findViewById(R.id.ib_five);
-		ImageButton localImageButton6 = (ImageButton) findViewById(R.id.ib_six);
-		ImageButton localImageButton7 = (ImageButton) findViewById(R.id.ib_seven);
-		ImageButton localImageButton8 = (ImageButton) findViewById(R.id.ib_eight);
-		ImageButton localImageButton9 = (ImageButton) findViewById(R.id.ib_nine);
-		ImageButton localImageButton10 = (ImageButton) findViewById(R.id.ib_zero);
+		ImageView one = (ImageView) findViewById(R.id.ib_one);
+		ImageButton two = (ImageButton) findViewById(R.id.ib_two);
+		ImageButton three = (ImageButton) findViewById(R.id.ib_three);
+		ImageButton four = (ImageButton) findViewById(R.id.ib_four);
+		ImageButton five = (ImageButton) findViewById(R.id.ib_five);
+		ImageButton six = (ImageButton) findViewById(R.id.ib_six);
+		ImageButton seven = (ImageButton) findViewById(R.id.ib_seven);
+		ImageButton eight = (ImageButton) findViewById(R.id.ib_eight);
+		ImageButton nine = (ImageButton) findViewById(R.id.ib_nine);
+		ImageButton zero = (ImageButton) findViewById(R.id.ib_zero);
 
-		localImageButton10.setOnClickListener(this.keypadListener);
-		localImageButton1.setOnClickListener(this.keypadListener);
-		localImageButton2.setOnClickListener(this.keypadListener);
-		localImageButton3.setOnClickListener(this.keypadListener);
-		localImageButton4.setOnClickListener(this.keypadListener);
-		localImageButton5.setOnClickListener(this.keypadListener);
-		localImageButton6.setOnClickListener(this.keypadListener);
-		localImageButton7.setOnClickListener(this.keypadListener);
-		localImageButton8.setOnClickListener(this.keypadListener);
-		localImageButton9.setOnClickListener(this.keypadListener);
+		zero.setOnClickListener(this.keypadListener);
+		one.setOnClickListener(this.keypadListener);
+		two.setOnClickListener(this.keypadListener);
+		three.setOnClickListener(this.keypadListener);
+		four.setOnClickListener(this.keypadListener);
+		five.setOnClickListener(this.keypadListener);
+		six.setOnClickListener(this.keypadListener);
+		seven.setOnClickListener(this.keypadListener);
+		eight.setOnClickListener(this.keypadListener);
+		nine.setOnClickListener(this.keypadListener);
 
 		this.dotOne = ((ToggleButton) findViewById(R.id.tb1));
 		this.dotTwo = ((ToggleButton) findViewById(R.id.tb2));
 		this.dotThree = ((ToggleButton) findViewById(R.id.tb3));
 		this.dotFour = ((ToggleButton) findViewById(R.id.tb4));
 
-		this.dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
+		this.dotsLayout = findViewById(R.id.ll_dots);
 
 		this.shakeAnimation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.shake);
@@ -336,7 +337,7 @@ public class War_LActivity_Cir extends Activity implements
 				if (this.isFromReset) {
 					this.savedPassword = this.passwordField.getText().toString();
 					overridePendingTransition(0, 0);
-					setResult(-1);
+					setResult(RESULT_OK);
 					this.passwordEditor.putString("password", this.savedPassword);
 					this.passwordEditor.putBoolean("default", true);
 					this.passwordEditor.putBoolean("pin", true);
@@ -353,9 +354,9 @@ public class War_LActivity_Cir extends Activity implements
 					if (this.doOpenAct) {
 						startActivity(new Intent(getApplicationContext(), War_MainActivity.class));
 						overridePendingTransition(0, 0);
-						setResult(-1);
+						setResult(RESULT_OK);
 					}
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 				} else if (this.passwordField.getText().toString()
 						.equals(this.savedPassword)
@@ -405,9 +406,9 @@ public class War_LActivity_Cir extends Activity implements
 	}
 
 	protected void onPause() {
-		ActivityManager localActivityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
+		ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 
-		String baseActivity = localActivityManager.getRunningTasks(1).get(0).baseActivity.getPackageName();
+		String baseActivity = activityManager.getRunningTasks(1).get(0).baseActivity.getPackageName();
 
 		if (!baseActivity.contains(getPackageName())) {
 			Log.d("asd","ppp "+baseActivity);
@@ -422,15 +423,15 @@ public class War_LActivity_Cir extends Activity implements
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if ((requestCode == 1000) && (resultCode == -1) && (data != null)) {
+		if ((requestCode == 1000) && (resultCode == RESULT_OK) && (data != null)) {
 			Uri uri = data.getData();
 
-			String[] arrayOfString = { "_data" };
+			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
-			Cursor cursor = getContentResolver().query(uri, arrayOfString,null,null, null);
+			Cursor cursor = getContentResolver().query(uri, filePathColumn,null,null, null);
 			// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
 			if (cursor != null) {
-				int columnIndex = cursor.getColumnIndex(arrayOfString[0]);
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				if (cursor.moveToFirst() && columnIndex >= 0) cursor.getString(columnIndex);
 				cursor.close();
 			}
@@ -448,7 +449,7 @@ public class War_LActivity_Cir extends Activity implements
 		}
 
 		public void onClick(View v) {
-			Intent i = new Intent("android.intent.action.PICK",
+			Intent i = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			startActivityForResult(i, 1000);
 		}
@@ -465,36 +466,34 @@ public class War_LActivity_Cir extends Activity implements
 			BitmapFactory.Options localOptions = new BitmapFactory.Options();
 			localOptions.inJustDecodeBounds = false;
 			try {
-				File localFile = new File(Environment.getExternalStorageDirectory()+ "/Android/data/"+ getPackageName()+ "/Background"+ "/lock_bg.jpg");
+				File backgroundFile = new File(Environment.getExternalStorageDirectory()+ "/Android/data/"+ getPackageName()+ "/Background"+ "/lock_bg.jpg");
 
-				DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+				DisplayMetrics metrics = new DisplayMetrics();
 
-				getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-				int i = localDisplayMetrics.heightPixels;
-				int j = localDisplayMetrics.widthPixels;
+				getWindowManager().getDefaultDisplay().getMetrics(metrics);
+				int height = metrics.heightPixels;
+				int width = metrics.widthPixels;
 
-				BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-				localOptions1.inJustDecodeBounds = false;
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = false;
 
 				InputStream boundsStream = getAssets().open("set/"+ getAssets().list("set")[0]);
-				BitmapFactory.decodeStream(boundsStream,new Rect(0, 0, 0, 0),localOptions1);
+				BitmapFactory.decodeStream(boundsStream,new Rect(0, 0, 0, 0),options);
 				boundsStream.close();
 
-				int k = 100;
-				localOptions1.inSampleSize = BitmapHelper.calculateInSampleSize(localOptions1, j,i - k);
-				localOptions1.inJustDecodeBounds = false;
+				options.inSampleSize = BitmapHelper.calculateInSampleSize(options, width, height - 100);
+				options.inJustDecodeBounds = false;
 
 				InputStream imageStream = getAssets().open("set/" + getAssets().list("set")[0]);
-				Bitmap localBitmap = BitmapFactory.decodeStream(imageStream,new Rect(0, 0, 0, 0), localOptions1);
+				Bitmap bitmap = BitmapFactory.decodeStream(imageStream,new Rect(0, 0, 0, 0), options);
 				imageStream.close();
 
-				int m = 70;
-				FileOutputStream out = new FileOutputStream(localFile);
-				localBitmap.compress(Bitmap.CompressFormat.JPEG, m, out);
+				FileOutputStream out = new FileOutputStream(backgroundFile);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
 				out.close();
-				findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(localBitmap));
-			} catch (IOException localIOException) {
-				localIOException.printStackTrace();
+				findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bitmap));
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -507,9 +506,9 @@ public class War_LActivity_Cir extends Activity implements
 			if (War_LActivity_Cir.this.doOpenAct) {
 				MyAppLockService.lockTheme = 0;
 				War_LActivity_Cir.this.overridePendingTransition(0, 0);
-				War_LActivity_Cir.this.setResult(-1);
+				War_LActivity_Cir.this.setResult(RESULT_OK);
 			}
-			War_LActivity_Cir.this.setResult(-1);
+			War_LActivity_Cir.this.setResult(RESULT_OK);
 			War_LActivity_Cir.this.finish();
 		}
 	}
@@ -533,21 +532,21 @@ public class War_LActivity_Cir extends Activity implements
 		SoundLoadListener() {
 		}
 
-		public void onLoadComplete(SoundPool paramSoundPool, int paramInt1,
-								   int paramInt2) {
+		public void onLoadComplete(SoundPool soundPool, int sampleId,
+								   int status) {
 			War_LActivity_Cir.this.soundLoaded = true;
 		}
 	}
 
-	public static void setBackgroundBitmap(Bitmap paramBitmap) {
-		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(paramBitmap));
+	public static void setBackgroundBitmap(Bitmap bitmap) {
+		backgroundLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
 	}
 
 	class ForgotPasswordListener implements View.OnClickListener {
 		ForgotPasswordListener() {
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			startActivity(new Intent(War_LActivity_Cir.this,ForgateAndResetPassword.class));
 			finish();
 		}
@@ -557,57 +556,57 @@ public class War_LActivity_Cir extends Activity implements
 		KeypadClickListener() {
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View view) {
 			if (!War_LActivity_Cir.this.isNewTheme) {
-				switch (paramView.getId()) {
+				switch (view.getId()) {
 					case R.id.ib_zero:
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "0");
+						enteredPin = enteredPin + "0";
 						pinDigits.add("0");
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_one:
-						War_LActivity_Cir.this.pinDigits.add("1");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "1");
+						pinDigits.add("1");
+						enteredPin = enteredPin + "1";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_two:
-						War_LActivity_Cir.this.pinDigits.add("2");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "2");
+						pinDigits.add("2");
+						enteredPin = enteredPin + "2";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_three:
-						War_LActivity_Cir.this.pinDigits.add("3");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "3");
+						pinDigits.add("3");
+						enteredPin = enteredPin + "3";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_four:
-						War_LActivity_Cir.this.pinDigits.add("4");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "4");
+						pinDigits.add("4");
+						enteredPin = enteredPin + "4";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_five:
-						War_LActivity_Cir.this.pinDigits.add("5");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "5");
+						pinDigits.add("5");
+						enteredPin = enteredPin + "5";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_six:
-						War_LActivity_Cir.this.pinDigits.add("6");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "6");
+						pinDigits.add("6");
+						enteredPin = enteredPin + "6";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_seven:
-						War_LActivity_Cir.this.pinDigits.add("7");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "7");
+						pinDigits.add("7");
+						enteredPin = enteredPin + "7";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_eight:
-						War_LActivity_Cir.this.pinDigits.add("8");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "8");
+						pinDigits.add("8");
+						enteredPin = enteredPin + "8";
 						passwordField.setText(enteredPin);
 						break;
 					case R.id.ib_nine:
-						War_LActivity_Cir.this.pinDigits.add("9");
-						War_LActivity_Cir.this.enteredPin = (War_LActivity_Cir.this.enteredPin + "9");
+						pinDigits.add("9");
+						enteredPin = enteredPin + "9";
 						passwordField.setText(enteredPin);
 						break;
 				}
@@ -635,24 +634,24 @@ public class War_LActivity_Cir extends Activity implements
 		}
 
 		@Override
-		protected Void doInBackground(Void... arrayOfVoid) {
-			return prepareLooper(arrayOfVoid);
+		protected Void doInBackground(Void... params) {
+			return prepareLooper(params);
 		}
 
 		@Override
-		protected void onPostExecute(Void paramVoid) {
-			finishPost(paramVoid);
+		protected void onPostExecute(Void result) {
+			finishPost(result);
 		}
 
-		protected Void prepareLooper(Void[] arrayOfVoid) {
+		protected Void prepareLooper(Void[] params) {
 			if (Looper.myLooper() == null) {
 				Looper.prepare();
 			}
 			return null;
 		}
 
-		protected void finishPost(Void paramVoid) {
-			super.onPostExecute(paramVoid);
+		protected void finishPost(Void result) {
+			super.onPostExecute(result);
 		}
 	}
 }
