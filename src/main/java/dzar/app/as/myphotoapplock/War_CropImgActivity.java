@@ -153,7 +153,7 @@ public class War_CropImgActivity extends Activity {
                         War_LockActivity_wdrund.setBackgroundBitmap(mainBitmap);
                         CropSettings.wdrundTheme = false;
                     } else if (CropSettings.newPhotoTheme) {
-                        War_New_Photo_Activity.setBackground2(mainBitmap);
+                        War_New_Photo_Activity.setBackgroundBitmap(mainBitmap);
                         CropSettings.newPhotoTheme = false;
                     } else if (CropSettings.heartTheme) {
                         War_HeartActivity.setBackgroundBitmap(mainBitmap);

@@ -60,7 +60,7 @@ import java.util.Locale;
 @SuppressLint("WrongConstant")
 public class War_New_Photo_Activity extends Activity implements OnClickListener
 {
-	TextView zeroDot, oneDot, twoDot, threeDot, fourDot, fiveDot, sixDot, sevenDot, eightDot, nineDot;
+	TextView zeroLabel, oneLabel, twoLabel, threeLabel, fourLabel, fiveLabel, sixLabel, sevenLabel, eightLabel, nineLabel;
 	ToggleButton dotToggle1, dotToggle2, dotToggle3, dotToggle4;
 	private ImageButton clearButton, backspaceButton;
 	EditText passwordField;
@@ -121,16 +121,16 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 		galleryButton = (ImageView) findViewById(R.id.gallery);
 		settingButton = (ImageView) findViewById(R.id.setting);
 		mainLayout = (LinearLayout) findViewById(R.id.rll_main_rnd);
-		zeroDot = (TextView) findViewById(R.id.tzero);
-		oneDot = (TextView) findViewById(R.id.tone);
-		twoDot = (TextView) findViewById(R.id.ttwo);
-		threeDot = (TextView) findViewById(R.id.tthree);
-		fourDot = (TextView) findViewById(R.id.tfour);
-		fiveDot = (TextView) findViewById(R.id.tfive);
-		sixDot = (TextView) findViewById(R.id.tsix);
-		sevenDot = (TextView) findViewById(R.id.tseven);
-		eightDot = (TextView) findViewById(R.id.teight);
-		nineDot = (TextView) findViewById(R.id.tnine);
+		zeroLabel = (TextView) findViewById(R.id.tzero);
+		oneLabel = (TextView) findViewById(R.id.tone);
+		twoLabel = (TextView) findViewById(R.id.ttwo);
+		threeLabel = (TextView) findViewById(R.id.tthree);
+		fourLabel = (TextView) findViewById(R.id.tfour);
+		fiveLabel = (TextView) findViewById(R.id.tfive);
+		sixLabel = (TextView) findViewById(R.id.tsix);
+		sevenLabel = (TextView) findViewById(R.id.tseven);
+		eightLabel = (TextView) findViewById(R.id.teight);
+		nineLabel = (TextView) findViewById(R.id.tnine);
 
 		if (i.getExtras() != null)
 		{
@@ -147,16 +147,16 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			applyButton.setVisibility(View.VISIBLE);
 			resetButton.setVisibility(View.VISIBLE);
 			galleryButton.setVisibility(View.VISIBLE);
-			zeroDot.setText("+");
-			oneDot.setText("+");
-			twoDot.setText("+");
-			threeDot.setText("+");
-			fourDot.setText("+");
-			fiveDot.setText("+");
-			sixDot.setText("+");
-			sevenDot.setText("+");
-			eightDot.setText("+");
-			nineDot.setText("+");
+			zeroLabel.setText("+");
+			oneLabel.setText("+");
+			twoLabel.setText("+");
+			threeLabel.setText("+");
+			fourLabel.setText("+");
+			fiveLabel.setText("+");
+			sixLabel.setText("+");
+			sevenLabel.setText("+");
+			eightLabel.setText("+");
+			nineLabel.setText("+");
 		}
 		settingButton.setOnClickListener(new ForgotPasswordClickListener());
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
@@ -232,9 +232,9 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 			{
 				MyAppLockService.lockTheme = 2;
 				overridePendingTransition(0, 0);
-				setResult(-1);
+				setResult(RESULT_OK);
 			}
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 		}
 	}
@@ -404,18 +404,18 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 	class ShakeAnimationListener implements AnimationListener
 	{
 		@Override
-		public void onAnimationEnd(Animation arg0)
+		public void onAnimationEnd(Animation animation)
 		{
 			updateDots();
 		}
 
 		@Override
-		public void onAnimationRepeat(Animation arg0)
+		public void onAnimationRepeat(Animation animation)
 		{
 		}
 
 		@Override
-		public void onAnimationStart(Animation arg0)
+		public void onAnimationStart(Animation animation)
 		{
 		}
 	}
@@ -428,7 +428,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 		public void onClick(View v)
 		{
 			startActivityForResult(
-					new Intent("android.intent.action.PICK", Media.EXTERNAL_CONTENT_URI),
+					new Intent(Intent.ACTION_PICK, Media.EXTERNAL_CONTENT_URI),
 					1000);
 		}
 	}
@@ -592,7 +592,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 	class SoundLoadListener implements OnLoadCompleteListener
 	{
 		@Override
-		public void onLoadComplete(SoundPool arg0, int arg1, int arg2)
+		public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
 		{
 			soundLoaded = true;
 		}
@@ -623,7 +623,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_zero";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -637,7 +637,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_one";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -651,7 +651,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_two";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -665,7 +665,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_three";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -679,7 +679,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_four";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -693,7 +693,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_five";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -707,7 +707,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_six";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -721,7 +721,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_seven";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -735,7 +735,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_eight";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -749,7 +749,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (isNewTheme)
 				{
 					unnamed.CropSettings.pngName = "th_nine";
-					startActivityForResult(new Intent("android.intent.action.PICK",
+					startActivityForResult(new Intent(Intent.ACTION_PICK,
 							Media.EXTERNAL_CONTENT_URI), 1);
 				}
 				if (!isNewTheme)
@@ -862,7 +862,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 					savedPassword = passwordField.getText().toString();
 					startActivity(new Intent(getApplicationContext(), War_MainActivity.class));
 					overridePendingTransition(0, 0);
-					setResult(-1);
+					setResult(RESULT_OK);
 					prefsEditor.putString("password", savedPassword);
 					prefsEditor.putBoolean("default", true);
 					prefsEditor.putBoolean("pin", true);
@@ -876,9 +876,9 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 					{
 						startActivity(new Intent(getApplicationContext(), War_MainActivity.class));
 						overridePendingTransition(0, 0);
-						setResult(-1);
+						setResult(RESULT_OK);
 					}
-					setResult(-1);
+					setResult(RESULT_OK);
 					finish();
 				}
 				else if (!passwordField.getText().toString().equals(firstPassword) && failedAttempts >= 3
@@ -901,7 +901,7 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 		}
 	}
 
-	public static void setBackground2(Bitmap b)
+	public static void setBackgroundBitmap(Bitmap b)
 	{
 		mainLayout.setBackgroundDrawable(new BitmapDrawable(b));
 	}
@@ -941,11 +941,11 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 	@Override
 	protected void onPause()
 	{
-		String string = ((ActivityManager.RunningTaskInfo) ((ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE))
-				.getRunningTasks(1).get(0)).baseActivity.getPackageName();
-		if (!string.contains(getPackageName()))
+		String baseActivity = ((ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE))
+				.getRunningTasks(1).get(0).baseActivity.getPackageName();
+		if (!baseActivity.contains(getPackageName()))
 		{
-			Log.d("asd", "ppp " + string);
+			Log.d("asd", "ppp " + baseActivity);
 		}
 		super.onPause();
 	}
@@ -958,12 +958,12 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent objIntentData)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(requestCode, resultCode, objIntentData);
-		if (requestCode == 1 && resultCode == -1 && objIntentData != null)
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == RESULT_OK && data != null)
 		{
-			Uri selectedImage = objIntentData.getData();
+			Uri selectedImage = data.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 			unnamed.CropSettings.imageUri = selectedImage;
@@ -973,15 +973,14 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 				if (cursor.moveToFirst() && columnIndex >= 0) galleryPath = cursor.getString(columnIndex);
 				cursor.close();
 			}
-			Intent s = new Intent(this, War_CropImgActivity.class);
-			boolean isFromMain = true;
-			s.putExtra("isFromMain", isFromMain);
-			s.putExtra("camera", "gallery");
-			startActivity(s);
+			Intent intent = new Intent(this, War_CropImgActivity.class);
+			intent.putExtra("isFromMain", true);
+			intent.putExtra("camera", "gallery");
+			startActivity(intent);
 		}
-		if (requestCode == 1000 && resultCode == -1 && objIntentData != null)
+		if (requestCode == 1000 && resultCode == RESULT_OK && data != null)
 		{
-			Uri selectedImage = objIntentData.getData();
+			Uri selectedImage = data.getData();
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 			// A provider may keep no file path, or answer no cursor: the crop reads the Uri alone.
