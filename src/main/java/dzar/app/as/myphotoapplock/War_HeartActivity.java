@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.Uri;
@@ -111,9 +110,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
         setContentView(R.layout.war_heart_layout);
         adLayout = (LinearLayout) findViewById(R.id.adlin);
         lock1_bg_File = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/Background/lock1_bg.jpg");
-        Bitmap b1 = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + this.getPackageName() + "/Background/lock3_bg.jpg");
-        BitmapDrawable d1 = new BitmapDrawable(b1);
-        findViewById(R.id.rll_main_rnd).setBackground(d1);
+        findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/lock3_bg.jpg")));
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
@@ -190,12 +187,12 @@ public class War_HeartActivity extends Activity implements OnClickListener {
         dateText.setText(date);
 
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("aa");
-        String datetime = sdf.format(cal.getTime());
-        String date1 = sdf1.format(cal.getTime());
-        timeText.setText(datetime);
-        ampmText.setText(date1.toUpperCase());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+        SimpleDateFormat amPmFormat = new SimpleDateFormat("aa");
+        String time = timeFormat.format(cal.getTime());
+        String amPm = amPmFormat.format(cal.getTime());
+        timeText.setText(time);
+        ampmText.setText(amPm.toUpperCase());
 
         password = prefs.getString("password", "123");
         if (changePassMode) {
@@ -356,7 +353,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
         dot2 = (ToggleButton) findViewById(R.id.tb2);
         dot3 = (ToggleButton) findViewById(R.id.tb3);
         dot4 = (ToggleButton) findViewById(R.id.tb4);
-        dotsView = (LinearLayout) findViewById(R.id.ll_dots);
+        dotsView = findViewById(R.id.ll_dots);
         shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
         shakeAnimation.setAnimationListener(new ShakeAnimationListener());
     }
@@ -524,8 +521,8 @@ public class War_HeartActivity extends Activity implements OnClickListener {
                         && failedAttempts >= 3 && snapshotCount == 0) {
                     failedAttempts = 0;
                     cameraRequested = 1;
-                    Intent inT = new Intent(War_HeartActivity.this, War_Camera.class);
-                    startActivityForResult(inT, 999);
+                    Intent camera = new Intent(War_HeartActivity.this, War_Camera.class);
+                    startActivityForResult(camera, 999);
                     finish();
                 } else {
                     firstCodeBox.setText("");
@@ -542,80 +539,70 @@ public class War_HeartActivity extends Activity implements OnClickListener {
         if (zeroFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(zeroPath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(zeroPath, bmpFactoryOptions);
             zeroView.setImageBitmap(previewBitmap);
         } else
             zeroView.setBitmap(maskBitmap);
         if (oneFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(onePath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(onePath, bmpFactoryOptions);
             oneView.setImageBitmap(previewBitmap);
         } else
             oneView.setBitmap(maskBitmap);
         if (twoFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(twoPath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(twoPath, bmpFactoryOptions);
             twoView.setImageBitmap(previewBitmap);
         } else
             twoView.setBitmap(maskBitmap);
         if (threeFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(threePath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(threePath, bmpFactoryOptions);
             threeView.setImageBitmap(previewBitmap);
         } else
             threeView.setBitmap(maskBitmap);
         if (fourFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(fourPath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(fourPath, bmpFactoryOptions);
             fourView.setImageBitmap(previewBitmap);
         } else
             fourView.setBitmap(maskBitmap);
         if (fiveFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(fivePath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(fivePath, bmpFactoryOptions);
             fiveView.setImageBitmap(previewBitmap);
         } else
             fiveView.setBitmap(maskBitmap);
         if (sixFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(sixPath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(sixPath, bmpFactoryOptions);
             sixView.setImageBitmap(previewBitmap);
         } else
             sixView.setBitmap(maskBitmap);
         if (sevenFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(sevenPath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(sevenPath, bmpFactoryOptions);
             sevenView.setImageBitmap(previewBitmap);
         } else
             sevenView.setBitmap(maskBitmap);
         if (eightFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(eightPath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(eightPath, bmpFactoryOptions);
             eightView.setImageBitmap(previewBitmap);
         } else
             eightView.setBitmap(maskBitmap);
         if (nineFile.exists()) {
             BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
             bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmOut = BitmapFactory.decodeFile(ninePath, bmpFactoryOptions);
-            previewBitmap = bmOut;
+            previewBitmap = BitmapFactory.decodeFile(ninePath, bmpFactoryOptions);
             nineView.setImageBitmap(previewBitmap);
         } else
             nineView.setBitmap(maskBitmap);
@@ -644,10 +631,10 @@ public class War_HeartActivity extends Activity implements OnClickListener {
     protected void onPause() {
         ActivityManager am = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-        String ActivityHolder = taskInfo.get(0).baseActivity.getPackageName();
+        String baseActivity = taskInfo.get(0).baseActivity.getPackageName();
 
-        if(!ActivityHolder.contains(getPackageName()) ){
-            Log.d("asd","ppp "+ActivityHolder);
+        if(!baseActivity.contains(getPackageName()) ){
+            Log.d("asd","ppp "+baseActivity);
         }
 
         super.onPause();
@@ -719,34 +706,33 @@ public class War_HeartActivity extends Activity implements OnClickListener {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = false;
             try {
-                File pre_bg = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + War_HeartActivity.this.getPackageName() + "/Background/lock3_bg.jpg");
-                String dec[] = getAssets().list("set");
+                File backgroundFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getPackageName() + "/Background/lock3_bg.jpg");
+                String[] backgrounds = getAssets().list("set");
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-                int yy = displayMetrics.heightPixels;
-                int xx = displayMetrics.widthPixels;
+                int height = displayMetrics.heightPixels;
+                int width = displayMetrics.widthPixels;
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
-                AssetManager assetManagr = getAssets();
-                InputStream streamT = assetManagr.open("set/" + dec[3]);
-                BitmapFactory.decodeStream(streamT, new Rect(0, 0, 0, 0), options);
-                streamT.close();
-                options.inSampleSize = BitmapHelper.calculateInSampleSize(options, xx, yy - 100);
+                AssetManager assetManager = getAssets();
+                InputStream boundsStream = assetManager.open("set/" + backgrounds[3]);
+                BitmapFactory.decodeStream(boundsStream, new Rect(0, 0, 0, 0), options);
+                boundsStream.close();
+                options.inSampleSize = BitmapHelper.calculateInSampleSize(options, width, height - 100);
                 // Decode bitmap with inSampleSize set
                 options.inJustDecodeBounds = false;
-                InputStream streamH = assetManagr.open("set/" + dec[3]);
-                bitmap = BitmapFactory.decodeStream(streamH, new Rect(0, 0, 0, 0), options);
-                streamH.close();
+                InputStream imageStream = assetManager.open("set/" + backgrounds[3]);
+                bitmap = BitmapFactory.decodeStream(imageStream, new Rect(0, 0, 0, 0), options);
+                imageStream.close();
 
-                FileOutputStream out = new FileOutputStream(pre_bg);
+                FileOutputStream out = new FileOutputStream(backgroundFile);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
                 out.close();
-                Drawable d2 = new BitmapDrawable(bitmap);
-                findViewById(R.id.rll_main_rnd).setBackground(d2);
-                maskBitmap = BitmapFactory.decodeResource(War_HeartActivity.this.getResources(), R.drawable.mask_heart);
+                findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bitmap));
+                maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.mask_heart);
                 zeroView.setImageBitmap(maskBitmap);
                 oneView.setImageBitmap(maskBitmap);
                 twoView.setImageBitmap(maskBitmap);
@@ -779,8 +765,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
     }
 
     public static void setBackgroundBitmap(Bitmap bitmap) {
-        Drawable d2 = new BitmapDrawable(bitmap);
-        rootLayout.setBackgroundDrawable(d2);
+        rootLayout.setBackgroundDrawable(new BitmapDrawable(bitmap));
     }
 
     @Override
@@ -788,74 +773,64 @@ public class War_HeartActivity extends Activity implements OnClickListener {
         super.onResume();
         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
         bmpFactoryOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        String pathz = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_zero.png";
-        File file = new File(pathz);
-        if (file.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(pathz, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        String pathZero = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_zero.png";
+        File fileZero = new File(pathZero);
+        if (fileZero.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathZero, bmpFactoryOptions);
             zeroView.setImageBitmap(previewBitmap);
         }
-        String patho = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_one.png";
-        File file2 = new File(patho);
-        if (file2.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(patho, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        String pathOne = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_one.png";
+        File fileOne = new File(pathOne);
+        if (fileOne.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathOne, bmpFactoryOptions);
             oneView.setImageBitmap(previewBitmap);
         }
-        String patht = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_two.png";
-        File file3 = new File(patht);
-        if (file3.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(patht, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        String pathTwo = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_two.png";
+        File fileTwo = new File(pathTwo);
+        if (fileTwo.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathTwo, bmpFactoryOptions);
             twoView.setImageBitmap(previewBitmap);
         }
-        String paththr = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_three.png";
-        File file4 = new File(paththr);
-        if (file4.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(paththr, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        String pathThree = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_three.png";
+        File fileThree = new File(pathThree);
+        if (fileThree.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathThree, bmpFactoryOptions);
             threeView.setImageBitmap(previewBitmap);
         }
         String pathfour = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_four.png";
-        File file5 = new File(pathfour);
-        if (file5.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(pathfour, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        File fileFour = new File(pathfour);
+        if (fileFour.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathfour, bmpFactoryOptions);
             fourView.setImageBitmap(previewBitmap);
         }
         String pathfive = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_five.png";
-        File file6 = new File(pathfive);
-        if (file6.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(pathfive, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        File fileFive = new File(pathfive);
+        if (fileFive.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathfive, bmpFactoryOptions);
             fiveView.setImageBitmap(previewBitmap);
         }
         String pathSix = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_six.png";
-        File file7 = new File(pathSix);
-        if (file7.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(pathSix, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        File fileSix = new File(pathSix);
+        if (fileSix.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathSix, bmpFactoryOptions);
             sixView.setImageBitmap(previewBitmap);
         }
         String pathSeven = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_seven.png";
-        File file8 = new File(pathSeven);
-        if (file8.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(pathSeven, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        File fileSeven = new File(pathSeven);
+        if (fileSeven.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathSeven, bmpFactoryOptions);
             sevenView.setImageBitmap(previewBitmap);
         }
         String pathEight = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_eight.png";
-        File file9 = new File(pathEight);
-        if (file9.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(pathEight, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        File fileEight = new File(pathEight);
+        if (fileEight.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathEight, bmpFactoryOptions);
             eightView.setImageBitmap(previewBitmap);
         }
         String pathNine = Environment.getExternalStorageDirectory() + "/Android/data/" + getApplicationContext().getPackageName() + "/he_nine.png";
-        File file0 = new File(pathNine);
-        if (file0.exists()) {
-            Bitmap bmOut = BitmapFactory.decodeFile(pathNine, bmpFactoryOptions);
-            previewBitmap = bmOut;
+        File fileNine = new File(pathNine);
+        if (fileNine.exists()) {
+            previewBitmap = BitmapFactory.decodeFile(pathNine, bmpFactoryOptions);
             nineView.setImageBitmap(previewBitmap);
         }
 
@@ -1052,7 +1027,7 @@ public class War_HeartActivity extends Activity implements OnClickListener {
     class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
         @Override
-        public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+        public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
             soundLoaded = true;
         }
     }
