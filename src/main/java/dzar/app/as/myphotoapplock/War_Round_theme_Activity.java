@@ -230,85 +230,85 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 					public boolean onPreDraw() {
 						pinPadLayout.getViewTreeObserver().removeOnPreDrawListener(this);
 						// Slot positions are given on a 720x1280 reference layout and scaled to the screen
-						int x = (displayMetrics.heightPixels * 608) / 1280;
-						int y = (displayMetrics.widthPixels * 720) / 720;
+						int layoutHeight = (displayMetrics.heightPixels * 608) / 1280;
+						int layoutWidth = (displayMetrics.widthPixels * 720) / 720;
 
 						FrameLayout.LayoutParams params0 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params0.leftMargin = (y * 308) / 720;
-						params0.topMargin = (x * 233) / 608;
+						params0.leftMargin = (layoutWidth * 308) / 720;
+						params0.topMargin = (layoutHeight * 233) / 608;
 						slotZero.setLayoutParams(params0);
 						slotZero.setMask(newMask);
 						zeroLabel.setLayoutParams(params0);
 
 						FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params1.leftMargin = (y * 309) / 720;
-						params1.topMargin = (x * 53) / 608;
+						params1.leftMargin = (layoutWidth * 309) / 720;
+						params1.topMargin = (layoutHeight * 53) / 608;
 						slotOne.setLayoutParams(params1);
 						slotOne.setMask(newMask);
 						oneLabel.setLayoutParams(params1);
 
 						FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params2.leftMargin = (y * 429) / 720;
-						params2.topMargin = (x * 97) / 608;
+						params2.leftMargin = (layoutWidth * 429) / 720;
+						params2.topMargin = (layoutHeight * 97) / 608;
 						slotTwo.setLayoutParams(params2);
 						slotTwo.setMask(newMask);
 						twoLabel.setLayoutParams(params2);
 
 						FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params3.leftMargin = (y * 493) / 720;
-						params3.topMargin = (x * 212) / 608;
+						params3.leftMargin = (layoutWidth * 493) / 720;
+						params3.topMargin = (layoutHeight * 212) / 608;
 						slotThree.setLayoutParams(params3);
 						slotThree.setMask(newMask);
 						threeLabel.setLayoutParams(params3);
 
 						FrameLayout.LayoutParams params4 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params4.leftMargin = (y * 471) / 720;
-						params4.topMargin = (x * 334) / 608;
+						params4.leftMargin = (layoutWidth * 471) / 720;
+						params4.topMargin = (layoutHeight * 334) / 608;
 						slotFour.setLayoutParams(params4);
 						slotFour.setMask(newMask);
 						fourLabel.setLayoutParams(params4);
 
 						FrameLayout.LayoutParams params5 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params5.leftMargin = (y * 373) / 720;
-						params5.topMargin = (x * 420) / 608;
+						params5.leftMargin = (layoutWidth * 373) / 720;
+						params5.topMargin = (layoutHeight * 420) / 608;
 						slotFive.setLayoutParams(params5);
 						slotFive.setMask(newMask);
 						fiveLabel.setLayoutParams(params5);
 
 						FrameLayout.LayoutParams params6 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params6.leftMargin = (y * 245) / 720;
-						params6.topMargin = (x * 420) / 608;
+						params6.leftMargin = (layoutWidth * 245) / 720;
+						params6.topMargin = (layoutHeight * 420) / 608;
 						slotSix.setLayoutParams(params6);
 						slotSix.setMask(newMask);
 						sixLabel.setLayoutParams(params6);
 
 						FrameLayout.LayoutParams params7 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params7.leftMargin = (y * 146) / 720;
-						params7.topMargin = (x * 334) / 608;
+						params7.leftMargin = (layoutWidth * 146) / 720;
+						params7.topMargin = (layoutHeight * 334) / 608;
 						slotSeven.setLayoutParams(params7);
 						slotSeven.setMask(newMask);
 						sevenLabel.setLayoutParams(params7);
 
 						FrameLayout.LayoutParams params8 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params8.leftMargin = (y * 124) / 720;
-						params8.topMargin = (x * 212) / 608;
+						params8.leftMargin = (layoutWidth * 124) / 720;
+						params8.topMargin = (layoutHeight * 212) / 608;
 						slotEight.setLayoutParams(params8);
 						slotEight.setMask(newMask);
 						eightLabel.setLayoutParams(params8);
 
 						FrameLayout.LayoutParams params9 = new FrameLayout.LayoutParams(
 								newMask.getWidth(), newMask.getHeight());
-						params9.leftMargin = (y * 188) / 720;
-						params9.topMargin = (x * 97) / 608;
+						params9.leftMargin = (layoutWidth * 188) / 720;
+						params9.topMargin = (layoutHeight * 97) / 608;
 						slotNine.setLayoutParams(params9);
 						slotNine.setMask(newMask);
 						nineLabel.setLayoutParams(params9);
@@ -375,7 +375,7 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 		pinDot2 = (ToggleButton) findViewById(R.id.tb2);
 		pinDot3 = (ToggleButton) findViewById(R.id.tb3);
 		pinDot4 = (ToggleButton) findViewById(R.id.tb4);
-		dotsView = (LinearLayout) findViewById(R.id.ll_dots);
+		dotsView = findViewById(R.id.ll_dots);
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.shake);
 		shakeAnimation.setAnimationListener(new DotsAnimationListener());
@@ -890,9 +890,9 @@ public class War_Round_theme_Activity extends Activity implements OnClickListene
 		List<ActivityManager.RunningTaskInfo> runningTaskInfo = mActivityManager
 				.getRunningTasks(1);
 		ComponentName componentInfo = runningTaskInfo.get(0).baseActivity;
-		String ck = componentInfo.getPackageName();
-		if (!ck.contains(getPackageName())) {
-			Log.d("asd", "ppp " + ck);
+		String baseActivity = componentInfo.getPackageName();
+		if (!baseActivity.contains(getPackageName())) {
+			Log.d("asd", "ppp " + baseActivity);
 		}
 		super.onPause();
 	}
