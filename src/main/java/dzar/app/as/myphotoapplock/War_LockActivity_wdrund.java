@@ -124,7 +124,7 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 		soundPool.setOnLoadCompleteListener(new SoundLoadListener());
 
 		AssetManager assetManager = getAssets();
-		prefs = PreferenceManager.getDefaultSharedPreferences(War_LockActivity_wdrund.this);
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		font = Typeface.createFromAsset(assetManager, "fonts/AvenirLTStd-Medium.otf");
 
 
@@ -155,17 +155,17 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 
 		Calendar c = Calendar.getInstance();
 
-		SimpleDateFormat df = new SimpleDateFormat("hh:mm");
+		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
 
-		SimpleDateFormat df_ampm = new SimpleDateFormat("aa");
+		SimpleDateFormat amPmFormat = new SimpleDateFormat("aa");
 
-		String formattedDate = df.format(c.getTime());
+		String time = timeFormat.format(c.getTime());
 
-		String formattedDate_ampm = df_ampm.format(c.getTime());
+		String amPm = amPmFormat.format(c.getTime());
 
-		timeText.setText(formattedDate);
+		timeText.setText(time);
 
-		ampmText.setText(formattedDate_ampm);
+		ampmText.setText(amPm);
 
 		savedPassword = prefs.getString("password", "123");
 		if (isFromChangePass) {
@@ -193,8 +193,8 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 		passwordField.setEnabled(false);
 		backspaceButton = (ImageButton) findViewById(R.id.ib_backspace);
 		clearButton = (ImageButton) findViewById(R.id.ib_clear);
-		clearButton.setOnClickListener(War_LockActivity_wdrund.this);
-		backspaceButton.setOnClickListener(War_LockActivity_wdrund.this);
+		clearButton.setOnClickListener(this);
+		backspaceButton.setOnClickListener(this);
 
 		setupKeypad();
 
@@ -235,7 +235,7 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 		dotTwo = (ToggleButton) findViewById(R.id.tb2);
 		dotThree = (ToggleButton) findViewById(R.id.tb3);
 		dotFour = (ToggleButton) findViewById(R.id.tb4);
-		dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
+		dotsLayout = findViewById(R.id.ll_dots);
 
 		shakeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.shake);
 		shakeAnimation.setAnimationListener(new ShakeAnimationListener());
@@ -531,13 +531,13 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 	@Override
 	@SuppressLint("NewApi")
 	protected void onPause() {
-		ActivityManager mngr = (ActivityManager) getApplicationContext()
+		ActivityManager activityManager = (ActivityManager) getApplicationContext()
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(1);
+		List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
 		ComponentName componentName = taskList.get(0).baseActivity;
-		String packagename = componentName.getPackageName();
-		if (!(packagename.contains(getPackageName()))) {
-			Log.d("asd", "ppp " + packagename);
+		String baseActivity = componentName.getPackageName();
+		if (!(baseActivity.contains(getPackageName()))) {
+			Log.d("asd", "ppp " + baseActivity);
 			finishAffinity();
 		}
 		super.onPause();
@@ -551,7 +551,7 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 
 	class ForgotListener implements View.OnClickListener {
 
-		public void onClick(View pView) {
+		public void onClick(View view) {
 			startActivity(new Intent(War_LockActivity_wdrund.this,
 					ForgateAndResetPassword.class));
 			finish();
@@ -636,7 +636,7 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 			bmOptions = new BitmapFactory.Options();
 			bmOptions.inJustDecodeBounds = false;
 			try {
-				File fileold1 = new File(Environment.getExternalStorageDirectory() + "/Android/data/"
+				File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/"
 						+ getPackageName() + "/Background/lock1_bg.jpg");
 
 
@@ -656,14 +656,12 @@ public class War_LockActivity_wdrund  extends Activity implements View.OnClickLi
 				InputStream imageStream = getAssets().open("set/" + (getAssets().list("set"))[1]);
 				Bitmap bitmap = BitmapFactory.decodeStream(imageStream, new Rect(0, 0, 0, 0), bmOptions2);
 				imageStream.close();
-				FileOutputStream fos = null;
-				fos = new FileOutputStream(fileold1);
+				FileOutputStream fos = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fos);
 				fos.close();
 
 
-				BitmapDrawable d = new BitmapDrawable(bitmap);
-				findViewById(R.id.rll_main_rnd).setBackground(d);
+				findViewById(R.id.rll_main_rnd).setBackground(new BitmapDrawable(bitmap));
 
 			} catch (IOException e) {
 				e.printStackTrace();
