@@ -149,82 +149,82 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 
 		case 0:
 
-			Intent int_circle = new Intent(War_LockActivity.this,
+			Intent circleIntent = new Intent(War_LockActivity.this,
 					War_LActivity_Cir.class);
-			int_circle.putExtra("isAnswered", true);
-			int_circle.putExtra("isnewtheme", true);
-			int_circle.putExtra("isFromReset_round", true);
-			startActivityForResult(int_circle, REQUEST_CIRCLE_THEME);
+			circleIntent.putExtra("isAnswered", true);
+			circleIntent.putExtra("isnewtheme", true);
+			circleIntent.putExtra("isFromReset_round", true);
+			startActivityForResult(circleIntent, REQUEST_CIRCLE_THEME);
 
 			break;
 		case 1:
 
-			Intent int_without_round = new Intent(War_LockActivity.this,
+			Intent withoutRoundIntent = new Intent(War_LockActivity.this,
 					War_LockActivity_wdrund.class);
-			int_without_round.putExtra("isAnswered", true);
-			int_without_round.putExtra("isFromReset_without_round", true);
-			int_without_round.putExtra("isnewtheme", true);
-			startActivityForResult(int_without_round,
+			withoutRoundIntent.putExtra("isAnswered", true);
+			withoutRoundIntent.putExtra("isFromReset_without_round", true);
+			withoutRoundIntent.putExtra("isnewtheme", true);
+			startActivityForResult(withoutRoundIntent,
 					REQUEST_WITHOUT_ROUND_THEME);
 
 			break;
 		case 2:
 
-			Intent int_new_photo_with = new Intent(War_LockActivity.this,
+			Intent newPhotoIntent = new Intent(War_LockActivity.this,
 					War_New_Photo_Activity.class);
-			int_new_photo_with.putExtra("isAnswered", true);
-			int_new_photo_with.putExtra("isFromReset_round", true);
-			int_new_photo_with.putExtra("isnewtheme", true);
-			startActivityForResult(int_new_photo_with, REQUEST_NEW_PHOTO_THEME);
+			newPhotoIntent.putExtra("isAnswered", true);
+			newPhotoIntent.putExtra("isFromReset_round", true);
+			newPhotoIntent.putExtra("isnewtheme", true);
+			startActivityForResult(newPhotoIntent, REQUEST_NEW_PHOTO_THEME);
 
 			break;
 		case 3:
 
-			Intent int_herat = new Intent(War_LockActivity.this,
+			Intent heartIntent = new Intent(War_LockActivity.this,
 					War_HeartActivity.class);
-			int_herat.putExtra("isAnswered", true);
-			int_herat.putExtra("isFromReset_herat", true);
-			int_herat.putExtra("isnewtheme", true);
-			startActivityForResult(int_herat, REQUEST_HEART_THEME);
+			heartIntent.putExtra("isAnswered", true);
+			heartIntent.putExtra("isFromReset_herat", true);
+			heartIntent.putExtra("isnewtheme", true);
+			startActivityForResult(heartIntent, REQUEST_HEART_THEME);
 
 			break;
 
 		case 4:
 
-			Intent int_face_round = new Intent(War_LockActivity.this,
+			Intent roundIntent = new Intent(War_LockActivity.this,
 					War_Round_theme_Activity.class);
-			int_face_round.putExtra("isAnswered", true);
-			int_face_round.putExtra("isfromreset_round_roud", true);
-			int_face_round.putExtra("isnewtheme", true);
-			startActivityForResult(int_face_round, REQUEST_ROUND_THEME);
+			roundIntent.putExtra("isAnswered", true);
+			roundIntent.putExtra("isfromreset_round_roud", true);
+			roundIntent.putExtra("isnewtheme", true);
+			startActivityForResult(roundIntent, REQUEST_ROUND_THEME);
 
 			break;
 
 		case 5:
 
-			Intent int_theme5 = new Intent(War_LockActivity.this,
+			Intent theme5Intent = new Intent(War_LockActivity.this,
 					War_Applock5th.class);
-			int_theme5.putExtra("isAnswered", true);
-			int_theme5.putExtra("isnewtheme", true);
-			startActivityForResult(int_theme5, REQUEST_THEME_5);
+			theme5Intent.putExtra("isAnswered", true);
+			theme5Intent.putExtra("isnewtheme", true);
+			startActivityForResult(theme5Intent, REQUEST_THEME_5);
 
 			break;
 		case 6:
 
-			Intent int_theme6 = new Intent(War_LockActivity.this,
+			Intent theme6Intent = new Intent(War_LockActivity.this,
 					War_Applock6th.class);
-			int_theme6.putExtra("isAnswered", true);
-			int_theme6.putExtra("isnewtheme", true);
-			startActivityForResult(int_theme6, REQUEST_THEME_6);
+			theme6Intent.putExtra("isAnswered", true);
+			theme6Intent.putExtra("isnewtheme", true);
+			startActivityForResult(theme6Intent, REQUEST_THEME_6);
 
 			break;
 		case 7:
 
-			Intent int_theme7 = new Intent(War_LockActivity.this,
+			Intent theme7Intent = new Intent(War_LockActivity.this,
 					War_Applock7th.class);
-			int_theme7.putExtra("isAnswered", true);
-			int_theme7.putExtra("isnewtheme", true);
-			startActivityForResult(int_theme7, REQUEST_THEME_7);
+			theme7Intent.putExtra("isAnswered", true);
+			theme7Intent.putExtra("isnewtheme", true);
+			startActivityForResult(theme7Intent, REQUEST_THEME_7);
 
 			break;
 		case 8:
@@ -252,8 +252,7 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 	}
 
 	private String[] listThemeAssets() throws IOException {
-		String[] files = assetManager.list("themes");
-		return files;
+		return assetManager.list("themes");
 	}
 
 	@SuppressLint("WrongConstant")
@@ -356,11 +355,11 @@ public class War_LockActivity extends Activity implements OnItemClickListener {
 	protected void onPause() {
 		ActivityManager am = (ActivityManager) getApplicationContext()
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		String result = am.getRunningTasks(1).get(0).baseActivity
+		String baseActivity = am.getRunningTasks(1).get(0).baseActivity
 				.getPackageName();
 		// This is a substring match on the base activity's package of the front task only.
-		if (!result.contains(getPackageName())) {
-			Log.d("asd", "ppp " + result);
+		if (!baseActivity.contains(getPackageName())) {
+			Log.d("asd", "ppp " + baseActivity);
 			finishAffinity();
 		}
 		super.onPause();
