@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -88,7 +87,7 @@ public class War_QAByActivity extends Activity implements View.OnClickListener {
 		}
 
 	
-			((Button) findViewById(R.id.reset)).setOnClickListener(this);
+			findViewById(R.id.reset).setOnClickListener(this);
 		answerField = (EditText) findViewById(R.id.answer);
 		answerField.requestFocus();
 
@@ -111,7 +110,7 @@ public class War_QAByActivity extends Activity implements View.OnClickListener {
 
 			answerField.clearFocus();
 			InputMethodManager mgr = (InputMethodManager) getSystemService(
-					this.INPUT_METHOD_SERVICE);
+					INPUT_METHOD_SERVICE);
 			mgr.hideSoftInputFromWindow(answerField.getWindowToken(), 0);
 			String answer = answerField.getText().toString();
 			if (answer.equalsIgnoreCase("")) {
