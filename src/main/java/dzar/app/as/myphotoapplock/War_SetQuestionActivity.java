@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -80,8 +79,7 @@ import unnamed.FullScreenAdListener;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Window	win= getWindow();
-		win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.war_activity_question);
 
 	    // Look up the AdView as a resource and load a request.
@@ -110,16 +108,16 @@ import unnamed.FullScreenAdListener;
 		answerField = (EditText) findViewById(R.id.answer);
 		answerField.requestFocus();
 		
-		TextView txtForthirdText = (TextView) findViewById(R.id.textView1);
-		TextView txtForthirdHead = (TextView) findViewById(R.id.security);
+		TextView answerLabel = (TextView) findViewById(R.id.textView1);
+		TextView questionLabel = (TextView) findViewById(R.id.security);
 		TextView txtTitle = (TextView) findViewById(R.id.textView2);
 
 
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"fonts/AvenirLTStd-Medium.otf");
 
-		txtForthirdText.setTypeface(font);
-		txtForthirdHead.setTypeface(font);
+		answerLabel.setTypeface(font);
+		questionLabel.setTypeface(font);
 		answerField.setTypeface(font);
 		txtTitle.setTypeface(font);
 		
