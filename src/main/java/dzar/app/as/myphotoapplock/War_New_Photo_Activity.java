@@ -1002,84 +1002,84 @@ public class War_New_Photo_Activity extends Activity implements OnClickListener
 		super.onResume();
 		Options opts = new Options();
 		opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		String zeroth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathZero = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_zero.png";
-		File zerof = new File(zeroth);
-		if (zerof.exists())
+		File fileZero = new File(pathZero);
+		if (fileZero.exists())
 		{
-			loadedBitmap = decodeFile(zeroth, opts);
+			loadedBitmap = decodeFile(pathZero, opts);
 			zeroThumbView.setImageBitmap(loadedBitmap);
 		}
-		String oneth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathOne = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_one.png";
-		File onef = new File(oneth);
-		if (onef.exists())
+		File fileOne = new File(pathOne);
+		if (fileOne.exists())
 		{
-			loadedBitmap = decodeFile(oneth, opts);
+			loadedBitmap = decodeFile(pathOne, opts);
 			oneThumbView.setImageBitmap(loadedBitmap);
 		}
-		String twoth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathTwo = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_two.png";
-		File twof = new File(twoth);
-		if (twof.exists())
+		File fileTwo = new File(pathTwo);
+		if (fileTwo.exists())
 		{
-			loadedBitmap = decodeFile(twoth, opts);
+			loadedBitmap = decodeFile(pathTwo, opts);
 			twoThumbView.setImageBitmap(loadedBitmap);
 		}
-		String threeth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathThree = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_three.png";
-		File threef = new File(threeth);
-		if (threef.exists())
+		File fileThree = new File(pathThree);
+		if (fileThree.exists())
 		{
-			loadedBitmap = decodeFile(threeth, opts);
+			loadedBitmap = decodeFile(pathThree, opts);
 			threeThumbView.setImageBitmap(loadedBitmap);
 		}
-		String fourth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathFour = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_four.png";
-		File fourf = new File(fourth);
-		if (fourf.exists())
+		File fileFour = new File(pathFour);
+		if (fileFour.exists())
 		{
-			loadedBitmap = decodeFile(fourth, opts);
+			loadedBitmap = decodeFile(pathFour, opts);
 			fourThumbView.setImageBitmap(loadedBitmap);
 		}
-		String fiveth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathFive = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_five.png";
-		File fivef = new File(fiveth);
-		if (fivef.exists())
+		File fileFive = new File(pathFive);
+		if (fileFive.exists())
 		{
-			loadedBitmap = decodeFile(fiveth, opts);
+			loadedBitmap = decodeFile(pathFive, opts);
 			fiveThumbView.setImageBitmap(loadedBitmap);
 		}
-		String sixth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathSix = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_six.png";
-		File sixf = new File(sixth);
-		if (sixf.exists())
+		File fileSix = new File(pathSix);
+		if (fileSix.exists())
 		{
-			loadedBitmap = decodeFile(sixth, opts);
+			loadedBitmap = decodeFile(pathSix, opts);
 			sixThumbView.setImageBitmap(loadedBitmap);
 		}
-		String seventh = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathSeven = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_seven.png";
-		File sevenf = new File(seventh);
-		if (sevenf.exists())
+		File fileSeven = new File(pathSeven);
+		if (fileSeven.exists())
 		{
-			loadedBitmap = decodeFile(seventh, opts);
+			loadedBitmap = decodeFile(pathSeven, opts);
 			sevenThumbView.setImageBitmap(loadedBitmap);
 		}
-		String eightth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathEight = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_eight.png";
-		File eightf = new File(eightth);
-		if (eightf.exists())
+		File fileEight = new File(pathEight);
+		if (fileEight.exists())
 		{
-			loadedBitmap = decodeFile(eightth, opts);
+			loadedBitmap = decodeFile(pathEight, opts);
 			eightThumbView.setImageBitmap(loadedBitmap);
 		}
-		String nineth = Environment.getExternalStorageDirectory() + "/Android/data/"
+		String pathNine = Environment.getExternalStorageDirectory() + "/Android/data/"
 				+ getApplicationContext().getPackageName() + "/th_nine.png";
-		File ninef = new File(nineth);
-		if (ninef.exists())
+		File fileNine = new File(pathNine);
+		if (fileNine.exists())
 		{
-			loadedBitmap = decodeFile(nineth, opts);
+			loadedBitmap = decodeFile(pathNine, opts);
 			nineThumbView.setImageBitmap(loadedBitmap);
 			return;
 		}
