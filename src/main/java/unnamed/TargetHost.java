@@ -43,7 +43,7 @@ public final class TargetHost
 
     public TargetHost(InetAddress address, String hostname, int port, String scheme) {
         this.address = Validator.checkArgument(address, "Inet address");
-        this.hostName = ((String) Validator.checkArgument(hostname, "Hostname"));
+        this.hostName = Validator.checkArgument(hostname, "Hostname");
         this.normalizedHost = this.hostName.toLowerCase(Locale.ROOT);
         if (scheme != null) {
             this.schemeName = scheme.toLowerCase(Locale.ROOT);
@@ -99,10 +99,10 @@ public final class TargetHost
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof TargetHost)) {
+        if (obj instanceof TargetHost) {
             TargetHost that = (TargetHost) obj;
             // A host with an address never equals one without, even when the names match.
-            return (this.normalizedHost.equals(that.normalizedHost)) && (this.port == that.port) && (this.schemeName.equals(that.schemeName)) && ((this.address == null ? that.address == null : this.address.equals(that.address)));
+            return this.normalizedHost.equals(that.normalizedHost) && this.port == that.port && this.schemeName.equals(that.schemeName) && (this.address == null ? that.address == null : this.address.equals(that.address));
         }
         return false;
     }
