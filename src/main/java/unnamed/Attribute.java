@@ -6,7 +6,7 @@ package unnamed;
 public interface Attribute {
     Header getHeaderByIndex(int i);
 
-    Header getHeaderByName(String str);
+    Header getHeaderByName(String name);
 
     String getKey();
 

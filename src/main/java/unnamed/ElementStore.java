@@ -13,9 +13,9 @@ public interface ElementStore {
 
     void setAlias(String str1, String str2);
 
-    Element[] getElementsByName(String str);
+    Element[] getElementsByName(String name);
 
-    Element getElement(String str);
+    Element getElement(String name);
 
     ElementGroup getGroup();
 
@@ -23,14 +23,14 @@ public interface ElementStore {
 
     ElementIterator iterateElements();
 
-    ElementIterator iterateElementsByName(String str);
+    ElementIterator iterateElementsByName(String name);
 
-    void removeElement(String str);
+    void removeElement(String name);
 
-    boolean hasElement(String str);
+    boolean hasElement(String name);
 
     @Deprecated
     Locator getLocator();
 
-    void setProperty(String str1, String str2);
+    void setProperty(String name, String value);
 }

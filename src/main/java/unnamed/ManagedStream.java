@@ -13,7 +13,7 @@ public interface ManagedStream extends Closeable {
 
     boolean isReady();
 
-    void setBufferSize(int i);
+    void setBufferSize(int size);
 
     @Override
     void close() throws IOException;
