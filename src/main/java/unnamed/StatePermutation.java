@@ -12,7 +12,6 @@ final class StatePermutation implements BlockTransform
 	 */
 	StatePermutation(final CipherState state)
 	{
-		super();
 		// The reference is stored, not a copy. Every change made by transform is visible to every
 		// holder of the same CipherState.
 		this.state = state;
